@@ -1,0 +1,442 @@
+package app.account.ui;
+
+import a.l.a.a.a.a.d.c;
+
+import android.accounts.Account;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.Codes;
+import app.model.IdHolder;
+import app.model.Summary;
+import app.network.LoginFlow;
+
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.activities.GreetingActivity;
+import com.facebook.FacebookException;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
+
+import h.n.c.i_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Offers login, registration, Facebook and Google sign-in, then passes the resulting identity to
+ * the backend login.
+ */
+public final class GreetingFragment extends Fragment {
+    /**
+     * Request code that routes the Google sign-in result back into the activity-result override
+     * below.
+     */
+    public final int googleRequestCode = 7;
+
+    public a.l.a.a.a.a.d.b googleClient;
+    public ProgressDialog progressDialog;
+    public LoginButton facebookButton;
+    public a.k.g_2 callbackManager;
+    public HashMap dataCache;
+    public GreetingFragment.GreetingAuthListener listener;
+
+
+    /**
+     * Sends email, token and provider code to the backend. A null email is sent as an empty
+     * string. A null provider throws before any request is made.
+     */
+    public final void signInToServer(Summary summary) {
+        String email = summary.subtitle;
+        if (email == null) {
+            email = "";
+        }
+
+        String token = summary.note;
+        Integer provider = summary.count;
+
+        if (provider == null) {
+            i_2.a();
+            throw null;
+        }
+
+
+        final Summary user = summary;
+        // CALLBACK HANDLER - starts
+        final a.f.f.d_2 callback = new a.f.f.d_2() {
+            public void a(Object serverResponse) {
+                if (serverResponse == null) {
+                    i_2.a("response");
+                    throw null;
+                }
+
+                IdHolder response = (IdHolder) serverResponse;
+                LoginFlow loginFlow = new LoginFlow(GreetingFragment.this.h(), GreetingFragment.this.progressDialog);
+                loginFlow.completeLogin(response);
+            }
+
+            public void a(a.f.c.a_2 anError) {
+                if (anError == null) {
+                    i_2.a("anError");
+                    throw null;
+                }
+
+                // A 404 closes the progress dialog and hands the summary to the host activity,
+                // which is assumed to be GreetingActivity. Any other error shows the generic error
+                // dialog.
+                if (anError.e == 404) {
+                    GreetingFragment.dismissProgressFor(GreetingFragment.this);
+                    e.m.a.d_2 activity = GreetingFragment.this.h();
+                    if (activity != null) {
+                        ((GreetingActivity)activity).a(user);
+                    }
+                }
+                else {
+                    GreetingFragment.showErrorFor(GreetingFragment.this);
+                }
+            }
+        };
+        // CALLBACK HANDLER - ends
+
+
+        // PREPARE request parameters - starts
+        String urlString = "https://backend.example/api/v2/user/login";
+        String key = "Authorization";
+        String value = "YOUR_API_AUTHORIZATION_KEY";
+        final a.f.a.a_2.g_2 request = a.e.a.a.a_2.b(urlString, key, value);
+        request.j.put("email", email);
+        request.j.put("token", token);
+        // PREPARE request parameters - ends
+
+        a.e.a.a.a_2.a(request.j, "provider", provider.toString(), request).a(IdHolder.class, callback);
+    }
+
+    /**
+     * Fetches the Facebook profile, then signs in with the name, email and access token. Any
+     * failure while building or sending the request shows the error dialog.
+     */
+    public final void handleFacebookToken(final a.k.o0.t token) {
+        try {
+            final a.k.a_2 accessToken = token.a;
+            a.k.u graphRequest = a.k.u.a(accessToken, new a.k.u.g_2() {
+                public final void a(JSONObject meData, a.k.x response) {
+                    try {
+                        String name = meData.getString("name");
+                        // getString throws JSONException when "email" is absent from the response,
+                        // which leads to the error dialog.
+                        String email = meData.getString("email");
+                        // SECOND_CODE tags the provider as Facebook. The Google path uses
+                        // FIRST_CODE.
+                        Summary fbSummary = new Summary(name, email, Codes.SECOND_CODE, accessToken.h);
+                        GreetingFragment.forwardSignIn(GreetingFragment.this, fbSummary);
+                    }
+                    catch (JSONException exception) {
+                        GreetingFragment.this.showError();
+                    }
+
+                }
+            });
+
+            Bundle parameters = new Bundle();
+            parameters.putString("fields", "id,name,email,birthday");
+            i_2.a(graphRequest, "request");
+            graphRequest.h = parameters;
+            graphRequest.c();
+
+        }
+        catch (Exception exception) {
+            showError();
+        }
+    }
+
+    /**
+     * Dismisses any progress dialog and shows an alert. Requires an attached activity, or it
+     * throws.
+     */
+    public final void showError() {
+        a.k.o0.q.b().a();
+        ProgressDialog dialogProgress2 = progressDialog;
+        if (dialogProgress2 != null) {
+            dialogProgress2.dismiss();
+        }
+
+        e.m.a.d_2 activity = h();
+        if (activity == null) {
+            i_2.a();
+            throw null;
+        }
+
+        e.b.k.k_2.a_2 alertDialogBuilder = new e.b.k.k_2.a_2(activity);
+        alertDialogBuilder.b(R.string.greeting_fb_title_error);
+        alertDialogBuilder.a(R.string.greeting_fb_description_error);
+        alertDialogBuilder.b(android.R.string.ok, DismissClickListener.INSTANCE);
+        Dialog dialog = alertDialogBuilder.a();
+        i_2.a(dialog, "alertDialogBuilder.create()");
+        dialog.show();
+    }
+
+    @Override
+    public void a0() {
+        H = true;
+        // The cache may never have been created, hence the null check before clearing.
+        HashMap _$_findViewCache = this.dataCache;
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Google results are handled here. Every other request code goes to the Facebook callback
+        // manager.
+        if (requestCode == this.googleRequestCode) {
+            try {
+                c result = a.l.a.a.a.a.d.d.h_2.a(data);
+
+                Status status;
+                a.l.a.a.k.g_2 completedTask;
+
+                // A null parsed result is treated as a failure with Status.i. Success needs both a
+                // successful status and a non-null account.
+                if (result == null) {
+                    status = Status.i;
+                    completedTask = a.l.a.a.c.q.d_2.a(e.x.w.a(status));
+                }
+                else if (result.d.c() && result.b() != null) {
+                    completedTask = a.l.a.a.c.q.d_2.b(result.b());
+                }
+                else {
+                    status = result.d;
+                    completedTask = a.l.a.a.c.q.d_2.a(e.x.w.a(status));
+                }
+
+                // Throws the caught exception type when the task failed, so failures go to
+                // showError.
+                GoogleSignInAccount googleAccount = (GoogleSignInAccount) completedTask.a(a.l.a.a.c.l.b.class);
+                if (googleAccount != null) {
+                    String email = googleAccount.g;
+                    String name = googleAccount.n;
+
+                    Summary signInSummary = new Summary(name, email, Codes.FIRST_CODE, googleAccount.f);
+                    this.signInToServer(signInSummary);
+
+                    return;
+                }
+
+                i_2.a();
+            }
+            catch (a.l.a.a.c.l.b exception) {
+                this.showError();
+
+                return;
+            }
+            throw null;
+        }
+        else if (this.callbackManager != null) {
+            a.k.g_2 callbackManager = this.callbackManager;
+            if (callbackManager == null) {
+                i_2.a();
+
+                throw null;
+            }
+
+            a.k.n0.d_2 manager = (a.k.n0.d_2)callbackManager;
+            // Callbacks registered on this manager take precedence. The static lookup is only a
+            // fallback.
+            a.k.n0.d_2.a_2 callback = manager.a_5.get(requestCode);
+            if(callback != null) {
+                callback.a(resultCode, data);
+            }
+            else {
+                callback = a.k.n0.d_2.a(Integer.valueOf(requestCode));
+                if(callback != null) {
+                    callback.a(resultCode, data);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
+        if (inflater == null) {
+            i_2.a("inflater");
+            throw null;
+        }
+
+        // Default sign-in options extended with an ID token request for the web client id
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
+        new HashSet<>();
+        new HashMap<>();
+        e.x.w.a(defaultOptions);
+        ArrayList defaultScopes = defaultOptions.e_4;
+        Set scopes = new HashSet<>(defaultScopes);
+        boolean serverAuthCodeRequested = defaultOptions.h;
+        boolean forceCodeForRefreshToken = defaultOptions.i;
+        boolean idTokenRequested = defaultOptions.g;
+        String serverClientId = defaultOptions.j;
+        Account account = defaultOptions.f;
+        String hostedDomain = defaultOptions.k;
+        Map<Integer, a.l.a.a.a.a.d.d.a_2> extensions = GoogleSignInOptions.a(defaultOptions.l);
+        String logSessionId = defaultOptions.m;
+        String webClientId = a(R.string.default_web_client_id);
+        e.x.w.b(webClientId);
+        // Fails if the default options already carry a server client id different from
+        // default_web_client_id.
+        e.x.w.a(serverClientId == null || serverClientId.equals(webClientId), (Object) "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.o);
+        // If both scope r and scope q are present, q is dropped. Scope p is added when there is no
+        // account or any scope remains.
+        if (scopes.contains(GoogleSignInOptions.r) && scopes.contains(GoogleSignInOptions.q)) {
+            scopes.remove(GoogleSignInOptions.q);
+        }
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.p);
+        }
+        ArrayList scopeList = new ArrayList<>(scopes);
+        // The fourth argument requests an ID token alongside the web client id.
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, true, serverAuthCodeRequested,
+                forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
+        Context context = this.o();
+        // Needs an attached context to build the Google client, or it throws.
+        if (context == null) {
+            i_2.a();
+
+            throw null;
+        }
+
+        e.x.w.a(gso);
+        a.l.a.a.a.a.d.b client = new a.l.a.a.a.a.d.b(context, gso);
+
+        this.googleClient = client;
+        View rootView = inflater.inflate(R.layout.fragment_greeting, container, false);
+        rootView.findViewById(R.id.b_login).setOnClickListener(new GreetingClickListener(0, this));
+        rootView.findViewById(R.id.b_register).setOnClickListener(new GreetingClickListener(1, this));
+        this.facebookButton = (LoginButton)rootView.findViewById(R.id.login_button);
+        LoginButton facebookButton = this.facebookButton;
+        if (facebookButton != null) {
+            // Permissions must be set before the button is clicked, because the login request uses
+            // them.
+            String[] permissions = {"email", "user_birthday"};
+            List permissionsAsList = permissions.length > 0 ? Arrays.asList(permissions) : h.l.d_2.d;
+            facebookButton.setReadPermissions((List)permissionsAsList);
+        }
+
+        rootView.findViewById(R.id.facebook_button).setOnClickListener(new GreetingClickListener(2, this));
+        rootView.findViewById(R.id.google_button).setOnClickListener(new GreetingClickListener(3, this));
+        a.k.j_2 loginButton = this.facebookButton;
+        if (loginButton != null) {
+            loginButton.setFragment(this);
+        }
+
+        // The manager is created here and is not null afterwards. The activity-result override
+        // checks it before casting.
+        this.callbackManager = new a.k.n0.d_2();
+        LoginButton facebookLoginButton = this.facebookButton;
+        if (facebookLoginButton != null) {
+            facebookLoginButton.a(this.callbackManager, new a.k.k_2<a.k.o0.t>() {
+                // Errors and cancellation are ignored here, so the progress dialog opened by the
+                // click handler stays up on these paths.
+                public void a(FacebookException exception) {
+                }
+
+                public void a(a.k.o0.t result) {
+                    GreetingFragment.forwardFacebookToken(GreetingFragment.this, result);
+                }
+
+                public void onCancel() {
+                }
+            });
+        }
+
+        return rootView;
+    }
+
+    /**
+     * Replaces any earlier dialog reference. The dialog is not cancelable, so only
+     * dismissProgressFor, showError or the login flow can close it.
+     */
+    public final void showProgressDialog() {
+        this.progressDialog = new ProgressDialog((Context)this.h());
+        if (this.progressDialog == null) {
+            i_2.a();
+            throw null;
+        } else {
+            this.progressDialog.requestWindowFeature(1);
+            if (this.progressDialog == null) {
+                i_2.a();
+                throw null;
+            } else {
+                this.progressDialog.setMessage((CharSequence)this.a(R.string.talking_cloud));
+                if (this.progressDialog == null) {
+                    i_2.a();
+                    throw null;
+                } else {
+                    this.progressDialog.setIndeterminate(true);
+                    if (this.progressDialog == null) {
+                        i_2.a();
+                        throw null;
+                    } else {
+                        this.progressDialog.setCancelable(false);
+                        if (this.progressDialog == null) {
+                            i_2.a();
+                            throw null;
+                        } else {
+                            this.progressDialog.show();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * These static forwarders let the listener classes and anonymous callbacks reach the
+     * fragment's methods.
+     */
+    public static final void showProgressFor(GreetingFragment fragment) {
+        fragment.showProgressDialog();
+    }
+
+    public interface GreetingAuthListener {
+        void onAuthOptionSelected(int option);
+    }
+
+    public static final void forwardSignIn(GreetingFragment fragment, Summary summary) {
+        fragment.signInToServer(summary);
+    }
+
+    public static final void forwardFacebookToken(GreetingFragment fragment, a.k.o0.t token) {
+        fragment.handleFacebookToken(token);
+    }
+
+    public static final void showErrorFor(GreetingFragment fragment) {
+        fragment.showError();
+    }
+
+    public static final void dismissProgressFor(GreetingFragment fragment) {
+        ProgressDialog prgDialog = fragment.progressDialog;
+        if (prgDialog != null) {
+            prgDialog.dismiss();
+        }
+    }
+}

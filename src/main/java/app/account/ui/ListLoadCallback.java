@@ -1,0 +1,34 @@
+package app.account.ui;
+
+import a.f.c.a_2;
+import a.f.f.d_2;
+
+import app.model.DataResponse;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListLoadCallback implements d_2<DataResponse> {
+    public final EventsFragment presenter;
+
+    public ListLoadCallback(EventsFragment presenter2) {
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public void a(DataResponse data) {
+        List result = new ArrayList<>();
+        for(int i = 0; i < data.getData().size(); i++) {
+            result.add(data.getData().get(i));
+        }
+        PartyApplication.events = result;
+        this.presenter.dateFilter = "";
+        this.presenter.calendarView.a(this.presenter.getDateFilter());
+        this.presenter.showNearbyEvents();
+    }
+
+    @Override
+    public void a(a_2 error) {
+    }
+}

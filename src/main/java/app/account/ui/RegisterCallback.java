@@ -1,0 +1,66 @@
+package app.account.ui;
+
+import a.f.c.a_2;
+import a.f.f.d_2;
+
+import app.model.IdHolder;
+import app.network.LoginFlow;
+import com.velbelia.partyadvisor.R;
+
+public class RegisterCallback implements d_2<IdHolder> {
+    public final RegisterFragment registerFragment;
+
+    public RegisterCallback(RegisterFragment registerFragment) {
+        this.registerFragment = registerFragment;
+    }
+
+    @Override
+    public void a(IdHolder data) {
+        // A null or empty id shows the check-email dialog instead of logging in. Any other id
+        // starts LoginFlow with this data.
+        if (data == null || data.id == null || data.id.isEmpty()) {
+            registerFragment.progressDialog.dismiss();
+            // Built once and kept in host, so later results reuse the same dialog.
+            if (registerFragment.host == null) {
+                registerFragment.host = new MessageDialogFragment(new RegisterDialogData(
+                        registerFragment,
+                        registerFragment.a(R.string.check_email),
+                        registerFragment.a(R.string.registration_complete_message),
+                        registerFragment.a(R.string.open_mail)
+                    )
+                );
+            }
+            e.m.a.d_2 registerFragmentActivity = registerFragment.h();
+            // The dialog is shown only when h() returned non-null.
+            if(registerFragmentActivity != null) {
+                registerFragment.host.a(registerFragmentActivity.i(), "RegisterFragment_show");
+            }
+        } else {
+            new LoginFlow(registerFragment.h(), registerFragment.progressDialog).login(data);
+        }
+    }
+
+    @Override
+    public void a(a_2 error) {
+        error.printStackTrace();
+        registerFragment.progressDialog.dismiss();
+        // Only 403 in e gets the already-exists message. Every other error shows the generic
+        // registration error with a title.
+        if(error.e == 403) {
+            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.h());
+            alertBuilder.a(R.string.registration_user_already_exists);
+
+            alertBuilder.b(android.R.string.ok, new RegisterOkListener(registerFragment));
+
+            alertBuilder.a().show();
+        } else {
+            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.h());
+            alertBuilder.b(R.string.register_title_error);
+            alertBuilder.a(R.string.register_message_error);
+
+            alertBuilder.b(android.R.string.ok, new RegisterErrorOkListener(registerFragment));
+
+            alertBuilder.a().show();
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package app.account.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+
+import app.model.IdHolder;
+import app.network.ApiClient;
+import app.profile.model.UserProfile;
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.activities.ModifyPasswordActivity;
+import com.velbelia.partyadvisor.activities.ModifyProfileActivity;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+import e.b.k.k_2.a_2;
+
+/**
+ * Settings screen with rows for profile edit, password change and reminder, contact, FAQ, share,
+ * logout and remove-user. The static helpers take the fragment as an argument so the listener and
+ * callback classes can call them.
+ */
+public class SettingsFragment extends Fragment {
+    /**
+     * Sends a reminder to the stored email; RestorePasswordCallback reports the result using the
+     * masked address.
+     */
+    public static void restorePassword(SettingsFragment profileFragment) {
+        ApiClient.sendReminder(PartyApplication.getUserEmail(profileFragment.h()),
+                new RestorePasswordCallback(profileFragment));
+    }
+
+    /**
+     * Asks before logging out: OK runs logout, Cancel only closes the dialog.
+     */
+    public static void confirmLogout(SettingsFragment profileFragment) {
+        a_2 alertBuilder = new a_2(profileFragment.h());
+        alertBuilder.a.h = profileFragment.a(R.string.my_profile_alert_log_out);
+        alertBuilder.a(android.R.string.ok, new ConfirmLogoutListener(profileFragment));
+        alertBuilder.b(android.R.string.cancel, new CancelLogoutListener(profileFragment));
+        alertBuilder.a().show();
+    }
+
+    /**
+     * Sends the logout request with the stored id; LogoutCallback clears the session only when it
+     * succeeds.
+     */
+    public static void logout(SettingsFragment profileFragment) {
+        IdHolder idHolder = PartyApplication.getIdHolder(profileFragment.h());
+        LogoutCallback logoutCallback = new LogoutCallback(profileFragment);
+        a.f.a.a_2.g_2 request = a.e.a.a.a_2.b("https://api.service.example/api/user/logout", "Authorization",
+                "YOUR_API_KEY");
+        String id = idHolder.id;
+        a.e.a.a.a_2.a(request.j, "id", id, request).a(IdHolder.class, logoutCallback);
+    }
+
+    /**
+     * Reached from the remove-user row through openCalendar.
+     */
+    public final void showCalendarDialog() {
+        CalendarDialogFragment calendarDialog = new CalendarDialogFragment();
+        calendarDialog.callback = new CalendarDialogFragment.Callback() {};
+        calendarDialog.show(h().getFragmentManager(), "sklCal");
+    }
+
+    /**
+     * Alert with a message from a resource and a single OK button.
+     */
+    public static void showAlert(SettingsFragment profileFragment, int messageId) {
+        a_2 alertBuilder = new a_2(profileFragment.h());
+        AlertController.b params = alertBuilder.a;
+        params.h = params.a.getText(messageId);
+        alertBuilder.b(android.R.string.ok, new AlertOkListener(profileFragment));
+        alertBuilder.a().show();
+    }
+
+    /**
+     * The title comes from a resource; the message is passed in already formatted.
+     */
+    public static void showAlertMessage(SettingsFragment profileFragment, int titleId, String message) {
+        a_2 alertBuilder = new a_2(profileFragment.h());
+        AlertController.b params = alertBuilder.a;
+        params.f = params.a.getText(titleId);
+        alertBuilder.a.h = message;
+        alertBuilder.b(android.R.string.ok, new AlertMessageOkListener(profileFragment));
+        alertBuilder.a().show();
+    }
+
+    /**
+     * Both title and message come from resources.
+     */
+    public static void showAlertTitleMessage(SettingsFragment profileFragment, int titleId, int messageId) {
+        a_2 alertBuilder = new a_2(profileFragment.h());
+        AlertController.b titleParams = alertBuilder.a;
+        titleParams.f = titleParams.a.getText(titleId);
+        // This is the same object as titleParams, alertBuilder.a, so both texts land on one set of
+        // parameters.
+        AlertController.b messageParams = alertBuilder.a;
+        messageParams.h = messageParams.a.getText(messageId);
+        alertBuilder.b(android.R.string.ok, new AlertTitleMessageOkListener(profileFragment));
+        alertBuilder.a().show();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_my_profile, container, false);
+
+        TextView welcomeTextView = (TextView) view.findViewById(R.id.tv_profile_welcome);
+        // If there is no profile, the welcome text keeps its value from the layout.
+        UserProfile profile = PartyApplication.userProfile;
+        if(profile != null) {
+            welcomeTextView.setText(profile.name);
+        }
+
+        LinearLayout modifyDataLayout = (LinearLayout) view.findViewById(R.id.ll_profile_modify_data);
+        modifyDataLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(h(), ModifyProfileActivity.class);
+                a(intent, null);
+                h().overridePendingTransition(R.animator.enter, R.animator.exit);
+            }
+        });
+
+        LinearLayout changePasswordLayout = (LinearLayout) view.findViewById(R.id.ll_change_password);
+        LinearLayout restorePasswordLayout = (LinearLayout) view.findViewById(R.id.ll_restore_password);
+        TextView infoFacebookTextView = (TextView) view.findViewById(R.id.tv_info_facebook);
+
+        // With no stored email (null or empty), the password rows are hidden and the Facebook info
+        // text is shown; otherwise both rows get click handlers.
+        if (PartyApplication.getUserEmail(h()) != null && !PartyApplication.getUserEmail(h()).isEmpty()) {
+            changePasswordLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(h(), ModifyPasswordActivity.class);
+                    a(intent, null);
+                    h().overridePendingTransition(R.animator.enter, R.animator.exit);
+                }
+            });
+
+            restorePasswordLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SettingsFragment.restorePassword(SettingsFragment.this);
+                }
+            });
+        } else {
+            changePasswordLayout.setVisibility(View.GONE);
+            restorePasswordLayout.setVisibility(View.GONE);
+            infoFacebookTextView.setVisibility(View.VISIBLE);
+        }
+
+        LinearLayout contactLayout = (LinearLayout) view.findViewById(R.id.ll_contact);
+        contactLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Using ACTION_SENDTO with a mailto URI limits the chooser to apps that handle
+                // mail.
+                Intent contactIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "hello@site.example", null));
+                a(Intent.createChooser(contactIntent, "Send email..."), null);
+            }
+        });
+
+        LinearLayout frequentQuestionsLinearLayout = (LinearLayout) view.findViewById(R.id.ll_frequent_questions);
+        frequentQuestionsLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://www.site.example"));
+                a(intent, null);
+            }
+        });
+
+        LinearLayout shareLayout = (LinearLayout) view.findViewById(R.id.ll_share);
+        shareLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.site.example");
+                sendIntent.setType("text/plain");
+                // The chooser is given an empty title.
+                a(Intent.createChooser(sendIntent, ""), null);
+            }
+        });
+
+        LinearLayout logOutLayout = (LinearLayout) view.findViewById(R.id.ll_log_out);
+        logOutLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SettingsFragment.confirmLogout(SettingsFragment.this);
+            }
+        });
+
+        // This row opens the calendar dialog through openCalendar.
+        LinearLayout removeUserLayout = (LinearLayout) view.findViewById(R.id.ll_remove_user);
+        removeUserLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                SettingsFragment.openCalendar(SettingsFragment.this);
+            }
+        });
+
+        TextView versionInfo = (TextView) view.findViewById(R.id.tv_version_info);
+        // Stays empty if the package lookup fails, so the version text can still be formatted.
+        String version = "";
+        try {
+            version = this.h().getPackageManager().getPackageInfo(h().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // my_profile_text takes the version name first, then the string "45".
+        versionInfo.setText(String.format(a(R.string.my_profile_text), version, String.valueOf(45)));
+
+        return view;
+    }
+
+    /**
+     * Rejects passwords shorter than 8 characters: it shows an error alert and returns false. The
+     * empty case is already covered by the length test. Example: "abc1234" (7) fails, "abc12345"
+     * (8) passes. The password must not be null.
+     */
+    public final boolean validatePassword(String password) {
+        if ((password.isEmpty() || password.length() < 8)) {
+            a_2 alertBuilder = new a_2(h());
+            alertBuilder.b(R.string.register_title_error);
+            alertBuilder.a(R.string.alert_register);
+
+            alertBuilder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int id) {
+                    dialog.dismiss();
+                }
+            });
+
+            alertBuilder.a().show();
+
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Static entry point for callers that hold only the fragment.
+     */
+    public static boolean checkPassword(SettingsFragment profileFragment, String password) {
+        return profileFragment.validatePassword(password);
+    }
+
+    public static void openCalendar(SettingsFragment profileFragment) {
+        profileFragment.showCalendarDialog();
+    }
+}

@@ -1,0 +1,118 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.search.filter.FilterOption;
+import app.databinding.SelectableItemBinding;
+
+import com.velbelia.partyadvisor.R;
+
+import e.l.e_2;
+import e.l.f_2;
+
+import h.n.c.i_2;
+
+import java.util.List;
+
+/**
+ * Renders each FilterOption through the check_item data-binding layout and points every option
+ * back at this adapter.
+ */
+public final class CheckItemAdapter extends ArrayAdapter<FilterOption> {
+    public final List<FilterOption> items;
+
+    public CheckItemAdapter(Context context, List<FilterOption> items) {
+        super(context, 0, items);
+        if (context == null) {
+            i_2.a("context");
+            throw null;
+        }
+
+        if (items == null) {
+            i_2.a("items");
+            throw null;
+        }
+
+        // getCount and getView read this field, not the superclass's own item access, so both must
+        // keep working on the same list.
+        this.items = items;
+        // Each option gets a reference to this adapter; replaceItems repeats this for every new
+        // item.
+        for (FilterOption filterOption : this.items) {
+            filterOption.adapter = this;
+        }
+    }
+
+    public final void replaceItems(List<FilterOption> items) {
+        // A null list is ignored, and the current rows stay as they are.
+        if (items == null) return;
+
+        // Old items are cleared before the new ones are linked and added, so nothing from the
+        // previous list remains.
+        clear();
+        for (FilterOption item : items) {
+            item.adapter = this;
+        }
+        addAll(a.l.a.a.c.q.d_2.a((Iterable) items));
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (parent == null) {
+            i_2.a("parent");
+            throw null;
+        }
+
+        SelectableItemBinding binding = null;
+        if (convertView != null) {
+            binding = (SelectableItemBinding) f_2.a(convertView);
+        }
+        // A recycled row is reused only if it already carries a binding; otherwise a fresh row is
+        // inflated.
+        if (binding == null) {
+            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.check_item, parent, false);
+            e_2 component = f_2.b;
+            ViewDataBinding inflatedBinding = f_2.a(inflate);
+            if (inflatedBinding == null) {
+                // Resolve the binding through the layout tag of the inflated view
+                Object tag = inflate.getTag();
+                // The tag must be a string naming a known binding layout; a resolved layout id of
+                // 0 means it is not one.
+                if (!(tag instanceof String)) {
+                    throw new IllegalArgumentException("View is not a binding layout");
+                }
+                int layoutId = f_2.a.a((String) tag);
+                if (layoutId == 0) {
+                    throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
+                }
+                inflatedBinding = f_2.a.a(component, inflate, layoutId);
+            }
+            if (inflatedBinding == null) {
+                i_2.a();
+                throw null;
+            }
+            binding = (SelectableItemBinding) inflatedBinding;
+        }
+        binding.setItem(items.get(position));
+        View root = binding.f;
+        i_2.a(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+}

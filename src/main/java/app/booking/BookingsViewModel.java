@@ -1,0 +1,75 @@
+package app.booking;
+
+import android.content.Context;
+
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import app.model.IdHolder;
+
+import e.p.p;
+
+/**
+ * Fetches the user's bookings and publishes the result and the loading state through bookings and
+ * loading.
+ */
+public final class BookingsViewModel implements a.f.f.d_2 {
+
+    public final Context context;
+    public boolean fetching;
+    public final p<BookingsResponse> bookings;
+    public final p<Boolean> loading;
+
+    public BookingsViewModel(Context context) {
+        this.context = context;
+        this.bookings = new p<>();
+        this.loading = new p<>();
+        // Starts from an empty response and loading false.
+        bookings.b(new BookingsResponse());
+        loading.b(false);
+    }
+
+    public final void refresh(){
+        if (this.context != null) {
+            this.loading.b(true);
+            fetchBookings();
+        }
+    }
+
+    public final void fetchBookings(){
+        if (this.context != null) {
+            // Only one request runs at a time. The flag is cleared in both the success and the
+            // error callback.
+            if (fetching) {
+                return;
+            }
+            else {
+                this.fetching = true;
+            }
+            IdHolder id = PartyApplication.getIdHolder(this.context);
+            if (id != null) {
+                final String url = "https://api.nightlife.example" + "/api/user/no_cache/bookings";
+                final a.f.a.a_2.f_2 builder = new a.f.a.a_2.f_2<>(url);
+                builder.a("Authorization", "YOUR_API_KEY");
+                builder.b("id", id.id);
+                (new a.f.a.a_2<>(builder)).a(BookingsResponse.class, this);
+            }
+        }
+    }
+
+    @Override
+    public void a(Object response) {
+        BookingsResponse res = (BookingsResponse) response;
+        // Only a non-null response replaces the published bookings.
+        if (res != null) {
+            loading.b(false);
+            bookings.b(res);
+            fetching = false;
+        }
+    }
+
+    @Override
+    public void a(a.f.c.a_2 error) {
+        loading.b(false);
+        fetching = false;
+    }
+}

@@ -1,0 +1,41 @@
+package app.network;
+
+import app.profile.model.UserProfile;
+
+import a.k.o0.q;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.velbelia.partyadvisor.activities.HomeActivity;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+/**
+ * Finishes login once the profile arrives, or reports failure through the flow.
+ */
+public class ProfileLoadCallback implements a.f.f.d_2 {
+    public final LoginFlow flow;
+
+    @Override
+    public void a(Object result) {
+        // The result is stored without a null check.
+        PartyApplication.l = (UserProfile) result;
+        q.b().a();
+        this.flow.dismissProgress();
+        Activity activity = this.flow.activity;
+        // Home is started before finish(), so Back does not return to the login screen.
+        activity.startActivity(new Intent(activity, HomeActivity.class));
+        this.flow.activity.finish();
+    }
+
+    @Override
+    public void a(a.f.c.a_2 e) {
+        this.flow.showLoginError();
+        Log.d("Service Profile", "ERROR");
+    }
+
+    public ProfileLoadCallback(LoginFlow flow) {
+        this.flow = flow;
+    }
+}

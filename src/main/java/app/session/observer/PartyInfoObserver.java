@@ -1,0 +1,20 @@
+package app.session.observer;
+
+import app.event.model.EventFilters;
+
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import e.p.q;
+
+// Keeps the latest event filters in the application-wide state.
+public final class PartyInfoObserver<T> implements q {
+  public static final PartyInfoObserver INSTANCE = new PartyInfoObserver<>();
+
+  @Override
+  public void a(Object it) {
+    // A null value leaves the previously stored filters in place.
+    if (it != null) {
+      PartyApplication.eventFilters = (EventFilters) it;
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.ui.handlers;
+
+import a.f.c.a_2;
+import a.f.f.d_2;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.velbelia.partyadvisor.activities.ConfirmationListPurchaseActivity;
+import com.velbelia.partyadvisor.activities.PaymentActivity;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the purchase confirmation response on PaymentActivity. Errors are only logged, and the
+ * screen stays open.
+ */
+public final class PurchaseConfirmCallback implements d_2 {
+    public final PaymentActivity activity;
+
+    public PurchaseConfirmCallback(PaymentActivity paymentActivity) {
+        this.activity = paymentActivity;
+    }
+
+    @Override
+    public void a(a_2 errorResponse) {
+        if (errorResponse != null) {
+            Log.d("Ticket service", "ERROR");
+        } else {
+            Intrinsics.a("anError");
+            throw null;
+        }
+    }
+
+    @Override
+    public void a(Object obj) {
+        List list = (List) obj;
+        if (list != null) {
+            PartyApplication.savePurchases(list, this.activity.getApplicationContext());
+            Intent intent = new Intent(this.activity, ConfirmationListPurchaseActivity.class);
+            intent.putExtra("event", this.activity.event);
+            // NEW_TASK | CLEAR_TASK drops the existing back stack, so pressing back on the
+            // confirmation list cannot return to payment.
+            intent.setFlags(268468224);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+            return;
+        }
+        Intrinsics.a("response");
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.handlers;
+
+import a.f.c.a_2;
+import a.f.f.d_2;
+
+import app.profile.model.UserProfile;
+
+import com.velbelia.partyadvisor.activities.StartActivity;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the startup profile load. navigateNext runs on both outcomes, so a failed load does not
+ * block the app.
+ */
+public final class StartCallback implements d_2 {
+    public final StartActivity activity;
+
+    public StartCallback(StartActivity startActivity) {
+        this.activity = startActivity;
+    }
+
+    @Override
+    public void a(a_2 errorResponse) {
+        if (errorResponse != null) {
+            StartActivity.navigateNext(this.activity);
+        } else {
+            Intrinsics.a("anError");
+            throw null;
+        }
+    }
+
+    @Override
+    public void a(Object obj) {
+        UserProfile userProfile = (UserProfile) obj;
+        if (userProfile != null) {
+            // The user and sessionReady are set before navigateNext. On error, sessionReady keeps
+            // its earlier value.
+            PartyApplication.currentUser = userProfile;
+            this.activity.sessionReady = true;
+            StartActivity.navigateNext(this.activity);
+            return;
+        }
+        Intrinsics.a("response");
+        throw null;
+    }
+}

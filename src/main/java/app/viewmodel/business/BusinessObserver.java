@@ -1,0 +1,54 @@
+package app.viewmodel.business;
+
+import app.model.business.Business;
+import app.model.business.BusinessList;
+import app.network.ResponseCache;
+
+import a.f.f.d_2;
+
+import android.content.Context;
+
+import com.velbelia.partyadvisor.R;
+
+import e.p.p;
+
+public final class BusinessObserver implements d_2<BusinessList> {
+
+    public final Context context;
+    public final ResponseCache repository;
+    public final p<String> errorMessage;
+    public final p<Business> businessLiveData;
+
+    public boolean loading;
+
+    public BusinessObserver(Context context) {
+        this.context = context;
+        errorMessage = new p<>();
+        businessLiveData = new p<>();
+        repository = ResponseCache.Companion.getInstance();
+    }
+
+    @Override
+    public void a(a.f.c.a_2 error) {
+        // The loading flag is cleared on failure as well as on success.
+        loading = false;
+    }
+
+    @Override
+    public void a(BusinessList response) {
+        // A null response publishes and caches nothing but still ends loading.
+        if (response != null) {
+            // An empty list falls back to a blank Business with id 0 and null strings, so
+            // observers still receive a value.
+            Business business = response.businesses.isEmpty() ? new Business() :
+                    a.l.a.a.c.q.d_2.a(response.businesses);
+            businessLiveData.b(business);
+            repository.put("business_" + business, response);
+            if (context != null) {
+                errorMessage.b(context.getString(R.string.error_cannot_retreive_data));
+            }
+        }
+        loading = false;
+    }
+
+}

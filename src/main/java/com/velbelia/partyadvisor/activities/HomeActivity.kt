@@ -1,0 +1,240 @@
+package com.velbelia.partyadvisor.activities
+
+import a.l.a.a.c.q.d_2
+import a.m.a.c
+import a.m.a.f_2
+import android.content.Context
+import android.graphics.Point
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
+import androidx.viewpager.widget.ViewPager
+import app.account.ui.AccountFragment
+import app.account.ui.RegisterPagerAdapter
+import app.home.HomeScrollListener
+import app.pack.model.PackRepository
+import com.velbelia.partyadvisor.R
+import com.velbelia.partyadvisor.utils.LocationService
+import com.mikepenz.iconics.typeface.library.typeicons.Typeicons
+import e.x.w
+
+/**
+ * Unhighlighted drawable for each toolbar icon id. selectTab restores every entry except the
+ * highlighted one, which has just been set to its red variant.
+ */
+class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPageChangeListener {
+
+    class IconMap: HashMap<Int, Int>() {
+        init {
+            put(R.id.logo, R.drawable.ic_min_logo_black)
+            put(R.id.profile, R.drawable.ic_home_profile)
+        }
+    }
+
+    private lateinit var pager: ViewPager
+    private lateinit var homeStatePagerAdapter: RegisterPagerAdapter
+    private lateinit var toolbarContainer: RelativeLayout
+
+    private val settings = PackRepository.getInstance()
+    private val locationService: LocationService = LocationService(this)
+
+    private lateinit var rightAccentDrawable: Drawable
+    private lateinit var rightRegularDrawable: Drawable
+
+    private val icons = IconMap()
+    /**
+     * Indexed by pager position: onPageSelected turns page 0, 1 or 2 into the tab whose icons it
+     * updates.
+     */
+    private val tabIds = arrayOf(R.id.profile, R.id.logo_container, R.id.rightContainer)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        lifecycle.addObserver(locationService)
+        pager = findViewById(R.id.view_pager_container)
+        toolbarContainer = findViewById(R.id.toolbar_container)
+        val logo = findViewById<LinearLayout>(R.id.logo_container)
+        val profileImage = findViewById<ImageView>(R.id.profile)
+
+        val accentDrawable = f_2(this, Typeicons.Icon.typ_gift)
+        accentDrawable.a(c.a.b(R.color.colorPrimary))
+        rightAccentDrawable = accentDrawable
+        val regularDrawable = f_2(this, Typeicons.Icon.typ_gift)
+        regularDrawable.a(c.a.b(R.color.textColor))
+        rightRegularDrawable = regularDrawable
+
+        findViewById<ImageView>(R.id.rightButton)?.apply {
+            setImageDrawable(f_2(context, Typeicons.Icon.typ_gift))
+        }
+
+        homeStatePagerAdapter = RegisterPagerAdapter(supportFragmentManager)
+
+        val margin = w.a(getMargin(), this)
+
+        pager.apply {
+            adapter = homeStatePagerAdapter
+            // Home state is reset before the pager is put on page 1, here and on every later
+            // return to that page.
+            RegisterPagerAdapter.COMPANION.resetHome()
+            currentItem = 1
+            addOnPageChangeListener(this@HomeActivity)
+            // View.setOnScrollChangeListener exists only from API 23, so older devices get no
+            // scroll listener.
+            if (Build.VERSION.SDK_INT >= 23) {
+                setOnScrollChangeListener(HomeScrollListener(this@HomeActivity, margin))
+            }
+        }
+
+        profileImage.apply {
+            isClickable = true
+            setOnClickListener(this@HomeActivity)
+        }
+
+        logo.setOnClickListener(this)
+        findViewById<View>(R.id.rightContainer)?.setOnClickListener(this)
+    }
+
+    private var navigating = false
+
+    private fun selectTab(tab: Int) {
+        // Stays true until the pager reports SCROLL_STATE_IDLE, so it covers the whole animated
+        // page change.
+        navigating = true
+        var highlighted = -1
+        var right = rightRegularDrawable
+        when(tab) {
+            R.id.logo_container -> {
+                RegisterPagerAdapter.COMPANION.resetHome()
+                switchTab(1, 0.0f)
+                highlighted = R.id.logo
+                (findViewById<View>(R.id.logo) as ImageView).setImageDrawable(resources.getDrawable(R.drawable.ic_min_logo_red))
+            }
+            R.id.profile -> {
+                val tabField = RegisterPagerAdapter.COMPANION.profileIndex()
+                switchTab(tabField, getTabOffset())
+                val registerPage = d_2.b(homeStatePagerAdapter.pages)
+
+                if (registerPage is AccountFragment) {
+                    registerPage.view?.findViewById<NestedScrollView>(R.id.scroll)?.scrollTo(0,0)
+                }
+
+                highlighted = R.id.profile
+                (findViewById<View>(R.id.profile) as ImageView).setImageDrawable(resources.getDrawable(R.drawable.ic_home_profile_red))
+            }
+            R.id.rightContainer -> {
+                settings.fetchPack(this)
+                RegisterPagerAdapter.COMPANION.markRightTab()
+                // Negated so the toolbar slides the opposite way from the profile tab.
+                switchTab(2, -1 * getTabOffset())
+                right = rightAccentDrawable
+            }
+        }
+
+        // The right tab has no IconMap entry. Its icon shows the accent colour only when that tab
+        // was chosen, and the regular one otherwise.
+        findViewById<ImageView>(R.id.rightButton)?.apply {
+            setImageDrawable(right)
+        }
+
+        icons.forEach { (key, value) ->
+            val icon = findViewById<ImageView>(key)
+            if (highlighted != key) {
+                icon.setImageDrawable(resources.getDrawable(value))
+            }
+        }
+    }
+
+    private fun getTabOffset(): Float {
+        // With no window manager the display term stays 0 and only the margin term is left.
+        val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val size = windowManager?.let {
+            Point().also { s -> it.defaultDisplay.getSize(s) }
+        }
+        var sum = 0.0f
+
+        size?.let {
+            // Float division keeps the half pixel: a 1081-px-wide display gives 540.5 before
+            // w.a(50f) is subtracted.
+            sum = it.x / 2.toFloat()
+            sum -= w.a(50.0f, this)
+        }
+        var margin = 0.0f
+        try {
+            margin = this.resources.getDimension(R.dimen.margin)
+        } catch (e: Exception) {
+            // The margin stays 0 when the dimension can't be read
+        }
+        sum += w.a(margin, this) / 2
+        return sum
+    }
+
+    private fun signedOffset(tabIndex: Int, offset: Float): Float {
+        return if (tabIndex < 0) -1 * offset else offset
+    }
+
+    override fun onBackPressed() {
+        // From the profile page, back returns to the home page instead of leaving
+        val onProfile = pager.currentItem == RegisterPagerAdapter.COMPANION.profileIndex()
+        if (onProfile) {
+            RegisterPagerAdapter.COMPANION.resetHome()
+            pager.currentItem = 1
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onClick(view: View) {
+        selectTab(view.id)
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            this.navigating = false
+        }
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+
+    /**
+     * translationX is absolute, not added to the current value, so the logo tab's offset of 0 puts
+     * the toolbar back where it started.
+     */
+    fun switchTab(position: Int, offset: Float) {
+        pager.currentItem = position
+        toolbarContainer.animate()?.translationX(offset)?.duration = 300
+    }
+
+    override fun onPageSelected(position: Int) {
+        // Positions past the three known tabs are ignored.
+        if (this.tabIds.size > position) {
+            this.selectTab(this.tabIds[position])
+        }
+    }
+
+    /**
+     * True from a tab selection until the pager scroll next becomes idle.
+     */
+    fun isNavigating(): Boolean {
+        return this.navigating
+    }
+
+    fun getMargin(): Float {
+        var sum = 0.0f
+        try {
+            sum = this.resources.getDimension(R.dimen.margin)
+        } catch (e: Exception) {
+            // Falls back to 0 when the dimension can't be read
+        }
+        return sum
+    }
+}

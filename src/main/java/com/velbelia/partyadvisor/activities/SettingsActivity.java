@@ -1,0 +1,62 @@
+package com.velbelia.partyadvisor.activities;
+
+import a.m.a.IconicsDrawable;
+
+import app.account.ui.SettingsFragment;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.velbelia.partyadvisor.R;
+import com.mikepenz.iconics.typeface.library.ionicons.Ionicons;
+
+import e.b.k.ActionBar;
+import e.b.k.AppCompatActivity;
+import e.m.a.FragmentTransaction;
+
+/**
+ * Hosts SettingsFragment under a toolbar with a back arrow, titled with the settings string.
+ */
+public final class SettingsActivity extends AppCompatActivity {
+
+    @Override
+    public void onBackPressed() {
+        // The hook runs before finish() on every exit, since the toolbar's up arrow also routes
+        // through onBackPressed.
+        SettingsHook.onSettingsClosed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        IconicsDrawable icon = new IconicsDrawable(this, Ionicons.Icon.ion_ios_arrow_back);
+        icon.a();
+        toolbar.setNavigationIcon(icon);
+
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.c(true);
+            supportActionBar.d(true);
+            supportActionBar.e(true);
+
+            String string = getString(R.string.settings);
+            supportActionBar.a(string);
+        }
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        // Operation 1 adds the fragment to the container
+        fragmentTransaction.a(R.id.content_fragment, new SettingsFragment(), null, 1);
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Returning true tells the framework that up navigation was handled.
+        onBackPressed();
+        return true;
+    }
+}

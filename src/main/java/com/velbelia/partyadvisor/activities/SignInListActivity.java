@@ -1,0 +1,106 @@
+package com.velbelia.partyadvisor.activities;
+
+import app.booking.BookingsViewModel;
+import app.event.model.Event;
+import app.model.business.Business;
+import app.network.ApiClient;
+import app.ui.handlers.SignInGuestCallback;
+import a.f.f.d_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import e.b.k.k_2;
+import e.b.k.l_2;
+
+import java.util.List;
+
+public class SignInListActivity extends l_2 {
+    public int numGuests = 0;
+    public ProgressBar  progressBar;
+    public int idList;
+    public Event event;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_in_list);
+        progressBar  = findViewById(R.id.progresbar_loading);
+        numGuests = getIntent().getIntExtra("numGuests", 0);
+        idList = getIntent().getIntExtra("idList", -1);
+        event = getIntent().getParcelableExtra("event");
+
+        if(event != null){
+            Business business = event.business;
+        }
+
+        ApiClient.fetchBookingList(PartyApplication.getIdHolder(this), Integer.toString(idList),
+                String.valueOf(numGuests), new SignInGuestCallback(this));
+
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public final void showSignInSuccessDialog(){
+        BookingsViewModel bookingsViewModel = PartyApplication.bookingsViewModel;
+        if (bookingsViewModel != null && bookingsViewModel.repository != null) {
+            bookingsViewModel.loading.b(Boolean.valueOf(true));
+            bookingsViewModel.refresh();
+        }
+
+        k_2.a_2 builder = new k_2.a_2(this);
+        builder.b(R.string.sign_in_alert_title);
+        builder.a.h = getString(R.string.sign_in_alert_succesful);
+        builder.b(android.R.string.ok,new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                onBackPressed();
+            }
+        });
+
+        Dialog dialog = builder.a();
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    public final void signInUser(){
+        ApiClient.fetchLists(PartyApplication.getIdHolder(this), new d_2() {
+            @Override
+            public void a(a.f.c.a_2 anError) {
+                Log.d("Ticket service", "ERROR");
+                progressBar.setVisibility(View.GONE);
+                showSignInFailureDialog();
+            }
+
+            @Override
+            public void a(Object o) {
+                List bookingLists = (List) o;
+                PartyApplication.storeLists(bookingLists,SignInListActivity.this.getApplicationContext());
+                PartyApplication.storeEvent(event,SignInListActivity.this.getApplicationContext());
+                progressBar.setVisibility(View.GONE);
+                showSignInSuccessDialog();
+            }
+        });
+    }
+
+    public final void showSignInFailureDialog(){
+        k_2.a_2 builder = new k_2.a_2(this);
+        builder.b(R.string.sign_in_alert_unsuccesful_title);
+        builder.a(R.string.sign_in_alert_unsuccesful);
+        builder.b(android.R.string.ok,new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                onBackPressed();
+            }
+        });
+
+        Dialog dialog = builder.a();
+        dialog.show();
+    }
+}

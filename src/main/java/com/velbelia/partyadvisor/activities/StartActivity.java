@@ -1,0 +1,160 @@
+package com.velbelia.partyadvisor.activities;
+
+import a.f.g.c;
+import a.l.a.a.c.q.d_2;
+import a.l.a.a.k.e_2;
+import a.l.b.m.w0;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.network.ApiClient;
+import app.ui.handlers.StartCallback;
+import app.model.IdHolder;
+
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import e.b.k.l_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
+    public boolean splashDone;
+    public String eventId;
+    public boolean sessionReady;
+
+    public static final void navigateNext(StartActivity activity) {
+        if (activity.splashDone) {
+            if (PartyApplication.getIdHolder(activity) != null && activity.sessionReady) {
+                activity.startActivity(new Intent(activity, HomeActivity.class));
+                if (activity.eventId != null) {
+                    try {
+                        Intent intent = new Intent(activity, PartyDetailsActivity.class);
+                        String eventId = activity.eventId;
+                        intent.putExtra("idEvent", eventId != null ? Long.valueOf(Long.parseLong(eventId)) : null);
+                        activity.startActivity(intent);
+                    } catch (Exception e) {}
+                }
+                activity.finish();
+            } else {
+                activity.openGreeting();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c.a(a.f.e.a_2.a_3.BODY);
+
+        // Installs the emoji provider and builds the patterns that match its emojis
+        a.p.a.k.b emojiProvider = new a.p.a.k.b();
+        a.p.a.a_2 emojiManager = a.p.a.a_2.f;
+        a.p.a.j.c[] categories = emojiProvider.a();
+        d_2.a(categories, "categories == null");
+        emojiManager.b = categories;
+        a.p.a.a_2.f.a_5.clear();
+        a.p.a.a_2.f.e = (Object) emojiProvider instanceof a.p.a.d_2 ? (a.p.a.d_2) (Object) emojiProvider : a.p.a.a_2.h;
+        List unicodes = new ArrayList<>(3000);
+        int categoryCount = a.p.a.a_2.f.b.length;
+        for (int i = 0; i < categoryCount; i++) {
+            a.p.a.j.b[] emojis = a.p.a.a_2.f.b[i].a();
+            d_2.a(emojis, "emojies == null");
+            for (a.p.a.j.b emoji : emojis) {
+                String unicode = emoji.a();
+                List variants = new ArrayList<>(emoji.f);
+                a.p.a.a_2.f.a_5.put(unicode, emoji);
+                unicodes.add(unicode);
+                for (int j = 0; j < variants.size(); j++) {
+                    a.p.a.j.b variant = (a.p.a.j.b) variants.get(j);
+                    String variantUnicode = variant.a();
+                    a.p.a.a_2.f.a_5.put(variantUnicode, variant);
+                    unicodes.add(variantUnicode);
+                }
+            }
+        }
+        if (unicodes.isEmpty()) {
+            throw new IllegalArgumentException("Your EmojiProvider must at least have one category with at least one emoji.");
+        }
+        Collections.sort(unicodes, a.p.a.a_2.g);
+        StringBuilder patternBuilder = new StringBuilder(12000);
+        int size = unicodes.size();
+        for (int i = 0; i < size; i++) {
+            patternBuilder.append(Pattern.quote((String) unicodes.get(i)));
+            patternBuilder.append('|');
+        }
+        String regex = patternBuilder.deleteCharAt(patternBuilder.length() - 1).toString();
+        a.p.a.a_2.f.c = Pattern.compile(regex);
+        a.p.a.a_2.f.d = Pattern.compile("(" + regex + ")+");
+
+        sessionReady = false;
+        splashDone = false;
+        setContentView(R.layout.activity_start);
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        if(extras != null && extras.containsKey("event_id")){
+            eventId = String.valueOf(extras.get("event_id"));
+        }
+        if(PartyApplication.getIdHolder(this) != null){
+            ApiClient.checkSession(PartyApplication.getIdHolder(this), new StartCallback(this));
+        }else if(splashDone){
+            openGreeting();
+        }
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                StartActivity startActivity = StartActivity.this;
+                startActivity.splashDone = true;
+                navigateNext(startActivity);
+            }
+        }, 1680L);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        setIntent(intent);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+    }
+
+    public final void openGreeting(){
+        startActivity(new Intent(this, GreetingActivity.class));
+        finish();
+    }
+
+    @Override
+    public void b(a.l.b.m.a_2 instanceIdResult) {
+        if(instanceIdResult == null){
+            return;
+        }
+        String token = ((w0) instanceIdResult).a;
+        if(token.length() > 0){
+            a.l.b.p.a_2.a().a("version_2").a(SubscribeCompleteListener.INSTANCE);
+            IdHolder idHolder = PartyApplication.getIdHolder(getApplicationContext());
+            if(idHolder != null){
+                ApiClient.updateToken(idHolder, token, new TokenCallback(token));
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        FirebaseInstanceId tmp = FirebaseInstanceId.l();
+        tmp.a().a(this);
+        g.a.b.d_2 branchInstance = g.a.b.d_2.j();
+        BranchInitListener branchInitListener = BranchInitListener.INSTANCE;
+        Intent intent = getIntent();
+        branchInstance.a(branchInitListener, intent.getData(), this);
+    }
+}

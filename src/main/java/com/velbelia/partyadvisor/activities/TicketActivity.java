@@ -1,0 +1,147 @@
+package com.velbelia.partyadvisor.activities;
+
+import app.booking.Booking;
+import app.booking.Ticket;
+import app.booking.TicketInfo;
+import a.l.d.e_2;
+import a.m.a.c;
+import a.m.a.f_2;
+
+import android.app.ActionBar;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.velbelia.partyadvisor.R;
+import com.mikepenz.iconics.typeface.library.ionicons.Ionicons;
+
+import e.b.k.l_2;
+
+import java.util.Iterator;
+
+public final class TicketActivity extends l_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ticket);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        f_2 iconDrawable = new f_2(this, Ionicons.a_2.ion_android_close);
+        iconDrawable.a(c.a.a(R.color.closeOverGray));
+        iconDrawable.a();
+        toolbar.setNavigationIcon(iconDrawable);
+        a(toolbar);
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        Booking book = getIntent().getParcelableExtra("booking");
+        if(book != null) {
+            View tmp = findViewById(R.id.title);
+            TextView titleView = (TextView)tmp;
+            titleView.setText(book.getTitle());
+            tmp = findViewById(R.id.subtitle);
+            TextView subtitleView = (TextView)tmp;
+            subtitleView.setText(book.getSubtitle());
+            String imageUrl = book.getImageUrl();
+            if ((imageUrl.length() > 0) != false) {
+                a.g.a.c.c(this).a(this).a(imageUrl).a((ImageView) this.findViewById(R.id.image));
+            }
+
+
+            Ticket selectedTicket = null;
+            Iterable tickets = book.tickets;
+            if (tickets != null) {
+                Iterator iterator = tickets.iterator();
+
+                // Picks the first ticket that has a code
+                boolean loop = true;
+                while (loop) {
+                    if (iterator.hasNext()) {
+                        Object element = iterator.next();
+                        String code = ((Ticket) element).code;
+                        if ((code != null) && (code.length() > 0) != false) {
+                            selectedTicket = (Ticket) element;
+                            loop = false;
+                        }
+                    } else {
+                        loop = false;
+                    }
+                }
+
+
+                Ticket ticket = selectedTicket;
+                String string = "";
+                if(ticket != null){
+                    TicketInfo info = ticket.data;
+                    if(info != null){
+                        string = String.valueOf(info.title);
+                        String closeTime = info.closeTime;
+                        if((closeTime != null) && (closeTime.length() > 0) != false){
+                            string = string + " - " + closeTime;
+                        }
+                    }
+                    if((string != null) && (string.length() > 0) != false){
+                        TextView extraInfoView = (TextView)findViewById(R.id.extraInfo);
+                        extraInfoView.setText(string);
+                        extraInfoView.setVisibility(View.VISIBLE);
+                    }
+                }
+                if(ticket != null){
+                    String string1 = ticket.code;
+                    if((string1 != null) && (string1.length() > 0) != false){
+                        Bitmap bitmap = createBarcodeBitmap(string1, a.l.d.a_2.QR_CODE, 300, 300);
+                        if(bitmap != null){
+                            ImageView qrView = (ImageView)findViewById(R.id.qr);
+                            qrView.setImageBitmap(bitmap);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    public final Bitmap createBarcodeBitmap(String str, a.l.d.a_2 barcodeFormat, int width, int height) {
+        e_2 multiFormatWriter = new e_2();
+        a.l.d.j.b bitMatrix;
+        try{
+            bitMatrix = multiFormatWriter.a(str, barcodeFormat, width, height, null);
+        }catch (IllegalArgumentException ex){
+            return null;
+        }
+
+        int bWidth = bitMatrix.d;
+        int bHeight = bitMatrix.e;
+        int[] pixels = new int[bWidth * bHeight];
+        int y = 0;
+        for(;y < bHeight; ++y){
+            int offset = y * bWidth;
+            for (int x = 0; x < bWidth; ++x) {
+                int color = (bitMatrix.a(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                pixels[offset + x] = color;
+            }
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(bWidth, bHeight, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, bWidth, 0, 0, bWidth, bHeight);
+
+        return bitmap;
+    }
+
+    @Override
+    public boolean u() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        h_4.a();
+        finish();
+    }
+}
