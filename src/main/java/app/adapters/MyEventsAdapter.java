@@ -106,9 +106,9 @@ public class MyEventsAdapter extends BaseAdapter {
             viewHolder.date.setVisibility(View.VISIBLE);
 
             // The later branch relies on finishText staying empty only for list entries, where
-            // listEntry is not null.
+            // partyInfo is not null.
             String finishText = "";
-            if (events.get(position).bundle.listEntry != null) {
+            if (events.get(position).bundle.partyInfo != null) {
                 viewHolder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_list_icon));
             } else {
                 viewHolder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_my_ticket));
@@ -121,36 +121,36 @@ public class MyEventsAdapter extends BaseAdapter {
                 // The list text is filled with the business name and the guest count of the guest
                 // list.
                 viewHolder.discoName.setText(String.format(
-                        context.getString(R.string.my_events_list_text), events.get(position).bundle.listEntry.businessName, events.get(position).bundle.listEntry.guestList.guestCount
+                        context.getString(R.string.my_events_list_text), events.get(position).bundle.partyInfo.discoName, events.get(position).bundle.partyInfo.list.plusPeople
                 ));
                 // Without an image URL the fixed fallback drawable is loaded and the type icon is
                 // hidden.
-                if (!events.get(position).bundle.listEntry.imageUrl.equals("")) {
-                    imageLoader.a(events.get(position).bundle.listEntry.imageUrl, viewHolder.avatar);
+                if (!events.get(position).bundle.partyInfo.imageDisco.equals("")) {
+                    imageLoader.a(events.get(position).bundle.partyInfo.imageDisco, viewHolder.avatar);
                 } else {
                     // fallback image
                     imageLoader.a("drawable://2131230977", viewHolder.avatar);
                     viewHolder.typeIcon.setVisibility(View.INVISIBLE);
                 }
-                viewHolder.partyName.setText(events.get(position).bundle.listEntry.guestList.event.getTitle());
+                viewHolder.partyName.setText(events.get(position).bundle.partyInfo.partyName);
             } else {
                 // The ticket text is filled with the business name only.
                 viewHolder.discoName.setText(String.format(
-                        finishText, events.get(position).bundle.ticket.businessName
+                        finishText, events.get(position).bundle.partyWithTicket.discoName
                 ));
-                if (!events.get(position).bundle.ticket.imageUrl.equals("")) {
-                    imageLoader.a(events.get(position).bundle.ticket.imageUrl, viewHolder.avatar);
+                if (!events.get(position).bundle.partyWithTicket.imageDisco.equals("")) {
+                    imageLoader.a(events.get(position).bundle.partyWithTicket.imageDisco, viewHolder.avatar);
                 } else {
                     imageLoader.a("drawable://2131230977", viewHolder.avatar);
                     viewHolder.typeIcon.setVisibility(View.INVISIBLE);
                 }
-                viewHolder.partyName.setText(events.get(position).bundle.ticket.eventTitle);
+                viewHolder.partyName.setText(events.get(position).bundle.partyWithTicket.partyName);
             }
 
             viewHolder.avatar.setBorderWidth(1);
             viewHolder.avatar.setBorderColor(context.getResources().getColor(R.color.orangeParty));
 
-            // Dates are compared as yyyy-MM-dd strings, so bundle.date must use exactly this form
+            // Dates are compared as yyyy-MM-dd strings, so bundle.name must use exactly this form
             // to match today or tomorrow.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             String currentDate = formatter.format(new Date());
@@ -159,9 +159,9 @@ public class MyEventsAdapter extends BaseAdapter {
             tomorrow.add(Calendar.DAY_OF_YEAR, 1);
             String tomorrowDate = formatter.format(tomorrow.getTime());
 
-            if (currentDate.equals(events.get(position).bundle.date)) {
+            if (currentDate.equals(events.get(position).bundle.name)) {
                 viewHolder.date.setText(context.getString(R.string.my_events_date_today));
-            } else if (tomorrowDate.equals(events.get(position).bundle.date)) {
+            } else if (tomorrowDate.equals(events.get(position).bundle.name)) {
                 viewHolder.date.setText(context.getString(R.string.my_events_date_tomorrow));
             } else {
                 Date date = new Date();
@@ -169,7 +169,7 @@ public class MyEventsAdapter extends BaseAdapter {
                 // locale.
                 SimpleDateFormat displayFormatter = new SimpleDateFormat(context.getString(R.string.my_events_date_text), PartyApplication.getLocale());
                 try {
-                    date = formatter.parse(events.get(position).bundle.date);
+                    date = formatter.parse(events.get(position).bundle.name);
                     // Capitalises only the first letter of the formatted date, e.g. "saturday 5"
                     // becomes "Saturday 5".
                     viewHolder.date.setText(displayFormatter.format(date).substring(0, 1).toUpperCase() + displayFormatter.format(date).substring(1));
@@ -205,7 +205,7 @@ public class MyEventsAdapter extends BaseAdapter {
                                 // Uses the business's first image, or the fixed fallback drawable
                                 // when it has none.
                                 if (discos.get(j).images.size() > 0) {
-                                    imageLoader.a(discos.get(j).images.get(0).url, viewHolder.avatar);
+                                    imageLoader.a(discos.get(j).images.get(0).image, viewHolder.avatar);
                                 } else {
                                     imageLoader.a("drawable://2131230977", viewHolder.avatar);
                                 }

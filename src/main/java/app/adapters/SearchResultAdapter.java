@@ -101,7 +101,7 @@ public class SearchResultAdapter extends BaseAdapter {
         holder.discoImage.setImageDrawable(null);
         holder.discoImage.setBackgroundColor(Color.parseColor("#F8F8F8"));
 
-        Event party = items.get(position).event;
+        Event party = items.get(position).item;
         if(party !=null){
             holder.partyName.setText(party.title.toUpperCase());
             holder.partyName.setVisibility(View.VISIBLE);
@@ -135,16 +135,16 @@ public class SearchResultAdapter extends BaseAdapter {
 
                     if(partiesList.get(j).id == party.businessId){
                         this.party = partiesList.get(j);
-                        this.rate = partiesList.get(j).rate;
+                        this.rate = partiesList.get(j).rating;
                         break;
                     }
                 }
             }
         } else {
-            this.party = items.get(position).business;
+            this.party = items.get(position).source;
 
             if(this.party != null){
-                this.rate = this.party.rate;
+                this.rate = this.party.rating;
                 // INVISIBLE keeps the price area's space in the layout, while GONE removes the
                 // name line entirely.
                 holder.priceLayout.setVisibility(View.INVISIBLE);

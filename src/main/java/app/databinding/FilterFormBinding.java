@@ -43,4 +43,8 @@ public abstract class FilterFormBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(PriceFilterViewModel value);
 
+    public PriceFilterViewModel getViewModel() {
+        return filterViewModel;
+    }
+
 }

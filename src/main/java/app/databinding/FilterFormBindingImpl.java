@@ -114,7 +114,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             a(0, priceData);
             if (priceData != null) {
                 // priceText stays null when there is no view model or no LiveData.
-                priceText = (String) priceData.a();
+                priceText = (String) priceData.getValue();
             }
         }
         if (priceDirty != 0) {

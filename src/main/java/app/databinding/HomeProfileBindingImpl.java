@@ -85,7 +85,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
                 }
                 a(0, nameData);
                 if ((nameData != null)) {
-                    name = nameData.a();
+                    name = nameData.getValue();
                 } else {
                     name = null;
                 }
@@ -102,7 +102,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
                 }
                 a(1, avatarData);
                 if ((avatarData != null)) {
-                    avatarUrl = avatarData.a();
+                    avatarUrl = avatarData.getValue();
                 }
             }
         } else {

@@ -1,8 +1,8 @@
 package app.databinding2;
 
-import app.party.core.databinding.CheckItemBinding;
-import app.databinding.FragmentHomeSearchBinding;
-import app.databinding.HomeProfileFragmentBinding;
+import app.databinding.ViewState;
+import app.databinding.FilterFormBindingImpl;
+import app.databinding.HomeProfileBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -88,19 +88,19 @@ public class LayoutBinderMapper extends c {
             switch(localizedLayoutId) {
                 case  LAYOUT_CHECKITEM: {
                     if ("layout/check_item_0".equals(tag)) {
-                        return new CheckItemBinding(component, view);
+                        return new ViewState(component, view);
                     }
                     throw new IllegalArgumentException("The tag for check_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTHOMESEARCH: {
                     if ("layout/fragment_home_search_0".equals(tag)) {
-                        return new FragmentHomeSearchBinding(component, view);
+                        return new FilterFormBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_search is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HOMEPROFILEFRAGMENT: {
                     if ("layout/home_profile_fragment_0".equals(tag)) {
-                        return new HomeProfileFragmentBinding(component, view);
+                        return new HomeProfileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_profile_fragment is invalid. Received: " + tag);
                 }

@@ -4,6 +4,7 @@ import a.f.f.d_2;
 
 import android.content.Context;
 
+import app.network.LocaleResolver;
 import app.search.filter.FilterOption;
 
 import com.velbelia.partyadvisor.R;
@@ -80,6 +81,17 @@ public final class FilterOptionsViewModel implements d_2 {
             this.errorMessage.b(this.context.getString(R.string.error_cannot_retreive_data));
         }
 
+    }
+
+    /**
+     * Asks the server for the options in the device's locale; the reply comes back to this model.
+     */
+    public final void submit() {
+        loading.b(true);
+        a.f.a.a_2.f_2 builder = new a.f.a.a_2.f_2<>("https://api.example/api/content/filters");
+        builder.a("Authorization", "YOUR_API_TOKEN");
+        builder.b("locale", new LocaleResolver(context).getLanguageCode());
+        new a.f.a.a_2<>(builder).a(FilterOptionsResponse.class, this);
     }
 
     /**

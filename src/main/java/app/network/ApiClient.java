@@ -152,4 +152,15 @@ public class ApiClient {
         request.j.put("os", "android");
         new a.f.a.a_2<>(request).a(callback);
     }
+
+    /**
+     * Deletes the account of id; the password confirms it.
+     */
+    public static void deleteUser(IdHolder id, String password, a.f.f.c callback) {
+        a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/delete");
+        request.a("Authorization", "YOUR_API_TOKEN");
+        request.j.put("id", id.id);
+        request.j.put("password", password);
+        new a.f.a.a_2<>(request).a(callback);
+    }
 }

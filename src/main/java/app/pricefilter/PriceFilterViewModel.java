@@ -63,7 +63,7 @@ public final class PriceFilterViewModel extends u {
         // maxLimit (500).
         int max = this.filters.price > 0 ? this.filters.price
                 : this.maxLimit;
-        view.c(this.maxLimit).d(this.minLimit).b(max).d(this.filters.minPrice).a();
+        view.c(this.maxLimit).d(this.minLimit).b(max).e(this.filters.minPrice).a();
     }
 
     /**

@@ -27,10 +27,10 @@ public class DeleteUserCallback implements c {
             Log.d("MyProfileFragment", "Delete user Successful");
             // The session is cleared before the greeting screen opens and finish() runs, the same
             // order LogoutCallback uses.
-            PartyApplication.clearSession(this.profileFragment.o());
-            Intent greetingIntent = new Intent(this.profileFragment.h(), GreetingActivity.class);
-            this.profileFragment.a(greetingIntent, null);
-            this.profileFragment.h().finish();
+            PartyApplication.clearSession(this.profileFragment.getContext());
+            Intent greetingIntent = new Intent(this.profileFragment.getActivity(), GreetingActivity.class);
+            this.profileFragment.startActivity(greetingIntent, null);
+            this.profileFragment.getActivity().finish();
         } else {
             SettingsFragment.showAlert(this.profileFragment, R.string.my_profile_alert_remove_unsuccesful);
         }

@@ -30,7 +30,7 @@ public class DiscoFragment extends Fragment {
     public LinearLayout emptyLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_disco, container, false);
 
@@ -41,9 +41,9 @@ public class DiscoFragment extends Fragment {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), SearchActivity.class);
-                a(intent, null);
-                h().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
+                startActivity(intent, null);
+                getActivity().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
             }
         });
 
@@ -53,7 +53,7 @@ public class DiscoFragment extends Fragment {
             // Sorts the shared list in place, so PartyApplication.businesses itself is reordered.
             // The adapter and click listener get the same list, so positions match.
             Collections.sort(discoList, new DistanceComparator(DiscoFragment.this));
-            listView.setAdapter(new DiscoListAdapter(discoList, h()));
+            listView.setAdapter(new DiscoListAdapter(discoList, getActivity()));
             listView.setOnItemClickListener(new DiscoItemClickListener(DiscoFragment.this, discoList));
             listView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);

@@ -23,11 +23,11 @@ public class DiscoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent discoDetailIntent = new Intent(this.discoFragment.h(), DiscoDetailsActivity.class);
+        Intent discoDetailIntent = new Intent(this.discoFragment.getActivity(), DiscoDetailsActivity.class);
         // The position indexes the list the adapter was built from. The extra key is spelled
         // "idBussiness", and the reader must use that exact spelling.
         discoDetailIntent.putExtra("idBussiness", ((Business) this.discoList.get(i)).id);
-        this.discoFragment.a(discoDetailIntent, null);
-        this.discoFragment.h().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
+        this.discoFragment.startActivity(discoDetailIntent, null);
+        this.discoFragment.getActivity().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
     }
 }

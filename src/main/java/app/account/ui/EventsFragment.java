@@ -136,7 +136,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
      * spinner, calendar, refresh, map, filter and search controls.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_events, container, false);
@@ -145,11 +145,11 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
 
         //spinner de seleccionar ciudad
         citySpinner = view.findViewById(R.id.sp_city_events_fragment);
-        locationManager = (LocationManager) h().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         // This branch requires both fine and coarse location to be granted, whereas
         // checkLocationAndLoad accepts either one.
-        if (e.i.f.a_2.a(o(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && e.i.f.a_2.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (e.i.f.a_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && e.i.f.a_2.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates arrive at most every 100000 ms (100 s), and only after the device moves 100
             // m.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100000, 100, locationListener);
@@ -157,20 +157,20 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
             if (location != null) {
                 PartyApplication.setCurrentLocation(location);
             }
-        } else if (!e.i.e.a_2.a(h(), Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                !e.i.e.a_2.a(h(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        } else if (!e.i.e.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                !e.i.e.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             // No rationale is due for either permission, so both are requested directly, with
             // request codes 1 and 2.
-            e.i.e.a_2.a(h(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-            e.i.e.a_2.a(h(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+            e.i.e.a_2.a(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            e.i.e.a_2.a(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
         } else {
             // Show the permission explanation dialog here...
-            e.b.k.k_2.a_2 builder = new e.b.k.k_2.a_2(h());
-            builder.a.f = a(R.string.event_permission_title);
-            builder.a.h = a(R.string.event_permission_text2);
+            e.b.k.k_2.a_2 builder = new e.b.k.k_2.a_2(getActivity());
+            builder.a.f = getString(R.string.event_permission_title);
+            builder.a.h = getString(R.string.event_permission_text2);
             builder.a.r = true;
 
-            builder.a.i = B().getString(R.string.settings);
+            builder.a.i = getResources().getString(R.string.settings);
             // The positive button re-checks permissions and GPS state instead of loading
             // unconditionally.
             builder.a.k = new DialogInterface.OnClickListener(){
@@ -188,7 +188,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         }
 
         //establezco un listado para las ciudades
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(o(), R.array.cities_array, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.cities_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         citySpinner.setAdapter(adapter);
         citySpinner.setSelection(0);
@@ -239,7 +239,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent filterIntent = new Intent(h(), FilterActivity.class);
+                Intent filterIntent = new Intent(getActivity(), FilterActivity.class);
                 filterIntent.putExtra("dateSelected", getDateFilter());
                 filterIntent.putExtra("rangePrice", priceRanges);
                 filterIntent.putExtra("distance", distances);
@@ -248,8 +248,8 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
                 // The filter screen opens only once both events and businesses are cached, since
                 // filterEvents walks both lists. Request code 11 must match the result handler.
                 if(PartyApplication.events != null && PartyApplication.businesses != null){
-                    a(filterIntent, 11, null);
-                    h().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
+                    startActivityForResult(filterIntent, 11, null);
+                    getActivity().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
                 }
             }
         });
@@ -259,10 +259,10 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchIntent = new Intent(h(), SearchActivity.class);
+                Intent searchIntent = new Intent(getActivity(), SearchActivity.class);
                 searchIntent.putExtra("selectedDate", getDateFilter());
-                a(searchIntent, null);
-                h().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
+                startActivity(searchIntent, null);
+                getActivity().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
             }
         });
 
@@ -273,7 +273,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_LOCATION: {
                 // An empty permissions array changes nothing. A single denied result blocks
@@ -290,9 +290,9 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
 
                     } else {
                         String permission = permissions[0];
-                        if (h() != null) {
+                        if (getActivity() != null) {
                             e.i.e.a_2.a(
-                                    h(),
+                                    getActivity(),
                                     permission
                             );
                         }
@@ -305,9 +305,9 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     public final void checkLocationAndLoad() {
 
         LocationManager locationManager = (LocationManager)
-                h().getSystemService(Context.LOCATION_SERVICE);
-        if (e.i.f.a_2.a(h(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || e.i.f.a_2.a(h(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                getActivity().getSystemService(Context.LOCATION_SERVICE);
+        if (e.i.f.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || e.i.f.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             // An exception from the provider query counts as GPS disabled. Events are shown here
             // only when GPS is off; with GPS on, this method loads nothing.
@@ -325,7 +325,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 11 is the request code used when the filter screen is opened.
         if (requestCode == 11) {
             if (resultCode == Activity.RESULT_OK) {
@@ -343,16 +343,16 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
                 if(dressCodes.isEmpty()) dressCodes = null;
                 calendarView.setVisibility(View.VISIBLE);
                 filterApplied = true;
-                filterLabel.setTextColor(B().getColor(R.color.orangeParty));
-                filterIcon.setColorFilter(B().getColor(R.color.orangeParty));
+                filterLabel.setTextColor(getResources().getColor(R.color.orangeParty));
+                filterIcon.setColorFilter(getResources().getColor(R.color.orangeParty));
                 filterEvents();
             }
             // Cancelling clears every filter and falls back to the distance-sorted list for the
             // current date.
             if (resultCode == Activity.RESULT_CANCELED) {
                 filterApplied = false;
-                filterLabel.setTextColor(B().getColor(R.color.gray7Fx3));
-                filterIcon.setColorFilter(B().getColor(R.color.gray7Fx3));
+                filterLabel.setTextColor(getResources().getColor(R.color.gray7Fx3));
+                filterIcon.setColorFilter(getResources().getColor(R.color.gray7Fx3));
                 musicStyles = null;
                 priceRanges = null;
                 distances = null;
@@ -363,14 +363,14 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     }
 
     @Override
-    public void m0() {
+    public void onStop() {
 
         // si el cliente esta conectado, nos desconectamos
         if (locationClient != null && locationClient.g()) {
             locationClient.d();
         }
 
-        H = true;
+        super.onStop();
     }
 
     public final void showNearbyEvents() {
@@ -418,15 +418,15 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
             // adapter's list and notify it. The listener reads the events field at click time, so
             // positions follow the list last sorted here.
             if (eventsAdapter == null) {
-                eventsAdapter = new EventListAdapter(events, h());
+                eventsAdapter = new EventListAdapter(events, getActivity());
                 eventsList.setAdapter(eventsAdapter);
                 eventsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Intent detailsIntent = new Intent(h(), PartyDetailsActivity.class);
+                        Intent detailsIntent = new Intent(getActivity(), PartyDetailsActivity.class);
                         detailsIntent.putExtra("idEvent", events.get(position).id);
-                        a(detailsIntent, null);
-                        h().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
+                        startActivity(detailsIntent, null);
+                        getActivity().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
                     }
                 });
 
@@ -466,7 +466,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
                     // Business styles and chosen styles are lowercased and stripped of accents,
                     // then matched by substring. For example, a chosen "Electrónica" matches a
                     // business listing "electronica, house".
-                    String uppercaseBusinessMusicStyles = Normalizer.normalize(auxBusinesses.get(j).musicStyles.toLowerCase(), Normalizer.Form.NFD)
+                    String uppercaseBusinessMusicStyles = Normalizer.normalize(auxBusinesses.get(j).musicStyle.toLowerCase(), Normalizer.Form.NFD)
                             .replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
                     // A null list means no music filter, because the result handler turns an empty
                     // selection into null. Otherwise at least one chosen style must appear.
@@ -637,14 +637,14 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         if (!results.isEmpty()) {
             // A new adapter is set on every filter run. Its click listener reads from results, so
             // positions map to the filtered list, not to the events field.
-            eventsList.setAdapter(new EventListAdapter(results, h()));
+            eventsList.setAdapter(new EventListAdapter(results, getActivity()));
             eventsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Intent detailsIntent = new Intent(h(), PartyDetailsActivity.class);
+                    Intent detailsIntent = new Intent(getActivity(), PartyDetailsActivity.class);
                     detailsIntent.putExtra("idEvent", results.get(position).id);
-                    a(detailsIntent, null);
-                    h().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
+                    startActivity(detailsIntent, null);
+                    getActivity().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
                 }
             });
             swipeRefresh.setVisibility(View.VISIBLE);
@@ -674,8 +674,8 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
      * callback so results can reach it.
      */
     public static void loadEvents(EventsFragment eventsFragment) {
-        PartyApplication.showLoading(eventsFragment.o());
-        EventsResponseCallback httpCallback = new EventsResponseCallback(eventsFragment);
+        PartyApplication.showLoading(eventsFragment.getContext());
+        ListLoadCallback httpCallback = new ListLoadCallback(eventsFragment);
 
         a.f.a.a_2.f_2 requestBuilder = new a.f.a.a_2.f_2<>("https://api.events.example/api/content/event");
         requestBuilder.a("Authorization", "YOUR_API_TOKEN");
@@ -693,16 +693,16 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     @Override
     public void b(Bundle dataBundle) {
         // SI el activity es nulo, salimos del método
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Chequeamos la versión de android
         if (Build.VERSION.SDK_INT >= 23) {
             // Si no disponemos de permiso para acceder a la localización, salimos del método
-            if (h().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED &&
-                    h().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
@@ -724,8 +724,8 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     }
 
     @Override
-    public void k0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
 
         // sin ubicación conocida, comprobamos los permisos antes de cargar
         if (PartyApplication.currentLocation == null) {
@@ -733,7 +733,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
             // Both permissions in locationPermissions must be granted; if either is missing,
             // loading is skipped.
             for (String permission : locationPermissions) {
-                if (e.i.f.a_2.a(h(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (e.i.f.a_2.a(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionsOk = false;
                 }
             }

@@ -35,7 +35,7 @@ public class FavouritesFragment extends Fragment {
     public LinearLayout emptyLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_my_favourites, container, false);
 
@@ -55,17 +55,17 @@ public class FavouritesFragment extends Fragment {
         final List<Event> favourites = PartyApplication.getFavourites();
 
         if (!favourites.isEmpty()) {
-            listView.setAdapter(new EventListAdapter(favourites, h()));
+            listView.setAdapter(new EventListAdapter(favourites, getActivity()));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    Intent partyDetailIntent = new Intent(h(), PartyDetailsActivity.class);
+                    Intent partyDetailIntent = new Intent(getActivity(), PartyDetailsActivity.class);
                     // The listener captures this list, so a position always refers to the same
                     // snapshot the adapter was built from.
                     partyDetailIntent.putExtra("idEvent", favourites.get(position).id);
                     partyDetailIntent.putExtra("favourite", true);
-                    a(partyDetailIntent, REQUEST_CODE, null);
-                    h().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
+                    startActivityForResult(partyDetailIntent, REQUEST_CODE, null);
+                    getActivity().overridePendingTransition(R.animator.slide_in_up, R.animator.no_anim);
                 }
             });
             listView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class FavouritesFragment extends Fragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK)
             loadFavourites();
     }

@@ -97,7 +97,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                     }
                 }
 
-                ((GreetingFragment)this.target).a(signInIntent, ((GreetingFragment)this.target).googleRequestCode, null);
+                ((GreetingFragment)this.target).startActivityForResult(signInIntent, ((GreetingFragment)this.target).googleRequestCode, null);
                 return;
 
             default:

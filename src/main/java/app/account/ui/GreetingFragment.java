@@ -88,7 +88,7 @@ public final class GreetingFragment extends Fragment {
                 }
 
                 IdHolder response = (IdHolder) serverResponse;
-                LoginFlow loginFlow = new LoginFlow(GreetingFragment.this.h(), GreetingFragment.this.progressDialog);
+                LoginFlow loginFlow = new LoginFlow(GreetingFragment.this.getActivity(), GreetingFragment.this.progressDialog);
                 loginFlow.completeLogin(response);
             }
 
@@ -103,7 +103,7 @@ public final class GreetingFragment extends Fragment {
                 // dialog.
                 if (anError.e == 404) {
                     GreetingFragment.dismissProgressFor(GreetingFragment.this);
-                    e.m.a.d_2 activity = GreetingFragment.this.h();
+                    androidx.fragment.app.FragmentActivity activity = GreetingFragment.this.getActivity();
                     if (activity != null) {
                         ((GreetingActivity)activity).a(user);
                     }
@@ -177,7 +177,7 @@ public final class GreetingFragment extends Fragment {
             dialogProgress2.dismiss();
         }
 
-        e.m.a.d_2 activity = h();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             i_2.a();
             throw null;
@@ -193,8 +193,8 @@ public final class GreetingFragment extends Fragment {
     }
 
     @Override
-    public void a0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache may never have been created, hence the null check before clearing.
         HashMap _$_findViewCache = this.dataCache;
         if (_$_findViewCache != null) {
@@ -204,7 +204,7 @@ public final class GreetingFragment extends Fragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Google results are handled here. Every other request code goes to the Facebook callback
         // manager.
         if (requestCode == this.googleRequestCode) {
@@ -276,7 +276,7 @@ public final class GreetingFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         if (inflater == null) {
             i_2.a("inflater");
@@ -298,7 +298,7 @@ public final class GreetingFragment extends Fragment {
         String hostedDomain = defaultOptions.k;
         Map<Integer, a.l.a.a.a.a.d.d.a_2> extensions = GoogleSignInOptions.a(defaultOptions.l);
         String logSessionId = defaultOptions.m;
-        String webClientId = a(R.string.default_web_client_id);
+        String webClientId = getString(R.string.default_web_client_id);
         e.x.w.b(webClientId);
         // Fails if the default options already carry a server client id different from
         // default_web_client_id.
@@ -316,7 +316,7 @@ public final class GreetingFragment extends Fragment {
         // The fourth argument requests an ID token alongside the web client id.
         GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, true, serverAuthCodeRequested,
                 forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
-        Context context = this.o();
+        Context context = this.getContext();
         // Needs an attached context to build the Google client, or it throws.
         if (context == null) {
             i_2.a();
@@ -376,7 +376,7 @@ public final class GreetingFragment extends Fragment {
      * dismissProgressFor, showError or the login flow can close it.
      */
     public final void showProgressDialog() {
-        this.progressDialog = new ProgressDialog((Context)this.h());
+        this.progressDialog = new ProgressDialog((Context)this.getActivity());
         if (this.progressDialog == null) {
             i_2.a();
             throw null;
@@ -386,7 +386,7 @@ public final class GreetingFragment extends Fragment {
                 i_2.a();
                 throw null;
             } else {
-                this.progressDialog.setMessage((CharSequence)this.a(R.string.talking_cloud));
+                this.progressDialog.setMessage((CharSequence)this.getString(R.string.talking_cloud));
                 if (this.progressDialog == null) {
                     i_2.a();
                     throw null;

@@ -26,7 +26,7 @@ import java.util.Locale
 
 class HomeFragment : Fragment(), View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
-    private val eventAdapter = EventAdapter(arrayListOf())
+    val eventAdapter = EventAdapter(arrayListOf())
 
     lateinit var eventListView: RecyclerView
     lateinit var layoutManager: LinearLayoutManager

@@ -24,7 +24,7 @@ public class ListLoadCallback implements d_2<DataResponse> {
         }
         PartyApplication.events = result;
         this.presenter.dateFilter = "";
-        this.presenter.calendarView.a(this.presenter.getDateFilter());
+        this.presenter.calendarView.setWeek(this.presenter.getDateFilter());
         this.presenter.showNearbyEvents();
     }
 

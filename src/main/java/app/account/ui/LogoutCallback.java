@@ -26,10 +26,10 @@ public class LogoutCallback implements d_2<IdHolder> {
     public void a(IdHolder idHolder) {
         Log.d("MyProfileFragment", "Logout Successful");
 
-        PartyApplication.clearSession(this.profileFragment.o());
-        Intent greetingIntent = new Intent(this.profileFragment.h(), GreetingActivity.class);
-        this.profileFragment.a(greetingIntent, null);
-        this.profileFragment.h().finish();
+        PartyApplication.clearSession(this.profileFragment.getContext());
+        Intent greetingIntent = new Intent(this.profileFragment.getActivity(), GreetingActivity.class);
+        this.profileFragment.startActivity(greetingIntent, null);
+        this.profileFragment.getActivity().finish();
     }
 
     @Override

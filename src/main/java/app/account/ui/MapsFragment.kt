@@ -265,7 +265,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
             val ivBack = view.findViewById<ImageView>(R.id.backButton)
             ivBack?.let { backView ->
-                val backIcon = a.m.a.f_2(it, Ionicons.a_2.ion_ios_arrow_back)
+                val backIcon = a.m.a.f_2(it, Ionicons.Icon.ion_ios_arrow_back)
                 backView.setImageDrawable(backIcon)
             }
         }

@@ -17,7 +17,7 @@ import e.m.a.c;
  * Full-screen message dialog built from a CardBase: a title, a message, a close view and one
  * action button.
  */
-public class MessageDialogFragment extends c {
+public class MessageDialogFragment extends RegisterHost {
     public final CardBase dialogData;
 
     public MessageDialogFragment(CardBase dialogData) {
@@ -29,10 +29,10 @@ public class MessageDialogFragment extends c {
         View dialogRoot = inflater.inflate(R.layout.fragment_dialog, container, false);
         if (dialogRoot != null) {
             ((TextView) dialogRoot.findViewById(com.karumi.dexter.R.id.title)).setText(this.dialogData.title);
-            ((TextView) dialogRoot.findViewById(com.karumi.dexter.R.id.message)).setText(this.dialogData.message);
+            ((TextView) dialogRoot.findViewById(com.karumi.dexter.R.id.message)).setText(this.dialogData.subtitle);
             dialogRoot.findViewById(R.id.close).setOnClickListener(new DialogCloseListener(this));
             Button btnAction = (Button) dialogRoot.findViewById(R.id.btn_action);
-            btnAction.setText(this.dialogData.actionText);
+            btnAction.setText(this.dialogData.footer);
             // The action handler casts dialogData to RegisterDialogData, so only that kind of data
             // may reach this dialog.
             btnAction.setOnClickListener(new DialogActionListener(this));

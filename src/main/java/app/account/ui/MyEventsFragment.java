@@ -52,12 +52,12 @@ public class MyEventsFragment extends Fragment {
      * again.
      */
     @Override
-    public void k0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         this.refreshEvents();
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View rootView = inflater.inflate(R.layout.fragment_my_events, container, false);
@@ -73,7 +73,7 @@ public class MyEventsFragment extends Fragment {
     }
 
     /**
-     * A date counts as past only if it is before now and is not today's "yyyy-MM-dd" string.
+     * A date counts as past only if it is before now and does not start with today's "yyyy-MM-dd".
      * Today's date parses to midnight, which is already before now, but it is kept as upcoming.
      * Unparseable input is logged and returns false.
      */
@@ -82,7 +82,7 @@ public class MyEventsFragment extends Fragment {
             SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd");
             String currentDateFormated = simpleDateFormat.format(new Date());
             Date date =simpleDateFormat.parse(dateString);
-            return date.before(new Date()) && !currentDateFormated.equals(dateString);
+            return date.before(new Date()) && !dateString.startsWith(currentDateFormated);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class MyEventsFragment extends Fragment {
     }
 
     public final void refreshEvents() {
-        Context context = this.o();
+        Context context = this.getContext();
         // Each cache loads at most once per process. A missing preference key gives an empty list
         // rather than null.
         if (PartyApplication.localEvents ==null){
@@ -104,7 +104,7 @@ public class MyEventsFragment extends Fragment {
         List<Event> events = PartyApplication.localEvents;
         List<PartyBundle> bundle = new ArrayList<>();
         int defectCounter = 0;
-        Context context0 = h();
+        Context context0 = getActivity();
         if (PartyApplication.localTickets ==null){
             SharedPreferences userPreferences = context0.getSharedPreferences("UserData", Context.MODE_PRIVATE);
             j_2 gson = new j_2();
@@ -114,7 +114,7 @@ public class MyEventsFragment extends Fragment {
         }
         List<PartyWithTicket> tickets = PartyApplication.localTickets;
 
-        Context context1 = h();
+        Context context1 = getActivity();
         if (PartyApplication.localLists ==null){
             SharedPreferences userPreferences = context1.getSharedPreferences("UserData", Context.MODE_PRIVATE);
             j_2 gson = new j_2();
@@ -140,7 +140,7 @@ public class MyEventsFragment extends Fragment {
                 defectCounter++;
             }
         }
-        String text = defectCounter == 0 ? a(R.string.my_events_no_future) : String.format(a(R.string.my_events_future), defectCounter);
+        String text = defectCounter == 0 ? getString(R.string.my_events_no_future) : String.format(getString(R.string.my_events_future), defectCounter);
         futureCountView.setText(text);
 
         EventDateComparator eventComparator= new EventDateComparator(this);
@@ -165,7 +165,7 @@ public class MyEventsFragment extends Fragment {
         }
 
         if (!entries.isEmpty()) {
-            listView.setAdapter(new MyEventsAdapter(entries, h()));
+            listView.setAdapter(new MyEventsAdapter(entries, getActivity()));
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -175,19 +175,19 @@ public class MyEventsFragment extends Fragment {
                     // A non-null item marks a past event, which opens rating. Otherwise it is a
                     // bundle, and both its ticket and list are serialised, one of them null.
                     if (entries.get(position).item != null) {
-                        intentContainer = new Intent(h(), RateEventActivity.class);
-                        intentContainer.putExtra("idEvent", String.valueOf(entries.get(position).item.id));
-                        MyEventsFragment.this.a(intentContainer, null);
+                        intentContainer = new Intent(getActivity(), RateEventActivity.class);
+                        intentContainer.putExtra("idEvent", entries.get(position).item.id);
+                        MyEventsFragment.this.startActivity(intentContainer, null);
                     }
                     else {
-                        intentContainer = new Intent(h(), ShowEntranceActivity.class);
+                        intentContainer = new Intent(getActivity(), ShowEntranceActivity.class);
                         intentContainer.putExtra("ticket", new j_2().a(entries.get(position).bundle.partyWithTicket));
                         intentContainer.putExtra("list", new j_2().a(entries.get(position).bundle.partyInfo));
                         intentContainer.putExtra("eventId", "-1");
-                        MyEventsFragment.this.a(intentContainer, null);
+                        MyEventsFragment.this.startActivity(intentContainer, null);
                     }
 
-                    h().overridePendingTransition(R.animator.slide_in_up,R.animator.no_anim);
+                    getActivity().overridePendingTransition(R.animator.slide_in_up,R.animator.no_anim);
                 }
             });
             listView.setVisibility(View.VISIBLE);

@@ -24,19 +24,19 @@ public class RegisterCallback implements d_2<IdHolder> {
             if (registerFragment.host == null) {
                 registerFragment.host = new MessageDialogFragment(new RegisterDialogData(
                         registerFragment,
-                        registerFragment.a(R.string.check_email),
-                        registerFragment.a(R.string.registration_complete_message),
-                        registerFragment.a(R.string.open_mail)
+                        registerFragment.getString(R.string.check_email),
+                        registerFragment.getString(R.string.registration_complete_message),
+                        registerFragment.getString(R.string.open_mail)
                     )
                 );
             }
-            e.m.a.d_2 registerFragmentActivity = registerFragment.h();
-            // The dialog is shown only when h() returned non-null.
+            androidx.fragment.app.FragmentActivity registerFragmentActivity = registerFragment.getActivity();
+            // The dialog is shown only when getActivity() returned non-null.
             if(registerFragmentActivity != null) {
-                registerFragment.host.a(registerFragmentActivity.i(), "RegisterFragment_show");
+                registerFragment.host.show(registerFragmentActivity.getSupportFragmentManager(), "RegisterFragment_show");
             }
         } else {
-            new LoginFlow(registerFragment.h(), registerFragment.progressDialog).login(data);
+            new LoginFlow(registerFragment.getActivity(), registerFragment.progressDialog).completeLogin(data);
         }
     }
 
@@ -47,14 +47,14 @@ public class RegisterCallback implements d_2<IdHolder> {
         // Only 403 in e gets the already-exists message. Every other error shows the generic
         // registration error with a title.
         if(error.e == 403) {
-            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.h());
+            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.getActivity());
             alertBuilder.a(R.string.registration_user_already_exists);
 
             alertBuilder.b(android.R.string.ok, new RegisterOkListener(registerFragment));
 
             alertBuilder.a().show();
         } else {
-            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.h());
+            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.getActivity());
             alertBuilder.b(R.string.register_title_error);
             alertBuilder.a(R.string.register_message_error);
 

@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * Registration form. prefill.getCount() acts as the provider value. With 0 the password field is
+ * Registration form. prefill.count acts as the provider value. With 0 the password field is
  * shown and must be at least 8 characters. Above 0 the password field is hidden and the password
  * rule is skipped.
  */
@@ -118,18 +118,18 @@ public class RegisterFragment extends Fragment {
                 false);
 
         nameInput = (EditText) view.findViewById(R.id.et_name);
-        String prefillName = prefill.getName() == null
+        String prefillName = prefill.name == null
                 ? ""
-                : prefill.getName();
+                : prefill.name;
 
         if (!prefillName.isEmpty()) {
             nameInput.setText(prefillName);
         }
 
         emailInput = view.findViewById(R.id.et_mail);
-        String prefillEmail = prefill.getSubtitle() == null
+        String prefillEmail = prefill.subtitle == null
                 ? ""
-                : prefill.getSubtitle();
+                : prefill.subtitle;
 
         // A prefilled email is locked so the address sent is the prefilled one.
         if (!prefillEmail.isEmpty()) {
@@ -141,7 +141,7 @@ public class RegisterFragment extends Fragment {
 
         // The password layout is hidden only for a positive count, matching the password rule in
         // the register check.
-        if (prefill.getCount() > 0) {
+        if (prefill.count > 0) {
             View passwordLayout = view.findViewById(R.id.password_layout);
             passwordLayout.setVisibility(View.GONE);
         }
@@ -155,7 +155,7 @@ public class RegisterFragment extends Fragment {
                 activity.onBackPressed();
             }
 
-            if (prefill.getCount() == Codes.SOCIAL_PROVIDER) {
+            if (prefill.count == Codes.SECOND_CODE) {
                 a.k.o0.q.b().a();
             }
         });
@@ -233,7 +233,7 @@ public class RegisterFragment extends Fragment {
             // Any failing rule blocks sending. A password is required only when count is 0, and
             // must then have 8 or more characters. The email must match Patterns.EMAIL_ADDRESS,
             // and both boxes must be checked.
-            if (fullName.isEmpty() || !(prefill.getCount() == 0 && !password.isEmpty() && password.length() >= 8 || prefill.getCount() > 0) ||
+            if (fullName.isEmpty() || !(prefill.count == 0 && !password.isEmpty() && password.length() >= 8 || prefill.count > 0) ||
                     birthDate.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches() || !policyCheck.isChecked() || !thirdPartyCheck.isChecked() || gender == null || gender.isEmpty()) {
                 sendData = false;
                 // Display Warning to User
@@ -271,7 +271,7 @@ public class RegisterFragment extends Fragment {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
-                RegisterResponseCallback registerResponse = new RegisterResponseCallback(this);
+                RegisterCallback registerResponse = new RegisterCallback(this);
                 a.f.a.a_2.g_2 request = a.e.a.a.a_2.b(
                         "https://api.service.example/api/user/register",
                         "Authorization",
@@ -282,7 +282,7 @@ public class RegisterFragment extends Fragment {
                 request.j.put("password", password);
                 request.j.put("name", fullName);
                 // The provider is sent as the text of count, or "0" when count is null.
-                String provider = prefill.getCount() == null ? "0" : prefill.getCount().toString();
+                String provider = prefill.count == null ? "0" : prefill.count.toString();
                 request.j.put("provider", provider);
                 request.j.put("gender", gender);
 

@@ -14,7 +14,7 @@ public final class RegisterPagerAdapter extends FragmentPagerAdapter {
 
     public static final Companion COMPANION = new Companion();
     /**
-     * These indices follow the PageList order: 0 StartFragment, 1 HomeFragment, 2 ExtraFragment.
+     * These indices follow the PageList order: 0 AccountFragment, 1 HomeFragment, 2 ExtraFragment.
      */
     public static final int START_PAGE;
     private static final int PAGE_ONE;
@@ -54,15 +54,15 @@ public final class RegisterPagerAdapter extends FragmentPagerAdapter {
         private Companion() {
         }
 
-        public final int getStartPage() {
+        public final int profileIndex() {
             return RegisterPagerAdapter.START_PAGE;
         }
 
-        public final int pageIndexOne() {
+        public final int resetHome() {
             return RegisterPagerAdapter.PAGE_ONE;
         }
 
-        public final int pageIndexTwo() {
+        public final int markRightTab() {
             return RegisterPagerAdapter.PAGE_TWO;
         }
     }
@@ -100,7 +100,7 @@ public final class RegisterPagerAdapter extends FragmentPagerAdapter {
          * Each adapter creates its three fragments once, and getItem returns these same instances.
          */
         public PageList() {
-            add(new StartFragment());
+            add(new AccountFragment());
             add(new HomeFragment());
             add(new ExtraFragment());
         }

@@ -19,7 +19,7 @@ public class RestorePasswordCallback implements c {
     public void a(d0 response) {
         // Only 200 in f counts as success.
         if (response.f == 200) {
-            String userEmail = PartyApplication.getUserEmail(this.profileFragment.h());
+            String userEmail = PartyApplication.getUserEmail(this.profileFragment.getActivity());
             // Masks the address, keeping its first letter, the domain's first letter and the ending
             char[] mask = userEmail.replaceAll("[a-zA-Z0-9]", "x").toCharArray();
             mask[0] = userEmail.charAt(0);
@@ -30,7 +30,7 @@ public class RestorePasswordCallback implements c {
             }
             SettingsFragment.showAlertMessage(this.profileFragment,
                     R.string.restore_password_ok_alert_title,
-                    String.format(profileFragment.a(R.string.restore_password_ok_alert_text), String.valueOf(mask)));
+                    String.format(profileFragment.getString(R.string.restore_password_ok_alert_text), String.valueOf(mask)));
 
         } else {
             // A non-200 value and a request error show the same title and text.

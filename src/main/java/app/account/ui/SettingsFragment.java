@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import e.b.k.AlertController;
 import androidx.fragment.app.Fragment;
 
 import app.model.IdHolder;
@@ -34,7 +34,7 @@ public class SettingsFragment extends Fragment {
      * masked address.
      */
     public static void restorePassword(SettingsFragment profileFragment) {
-        ApiClient.sendReminder(PartyApplication.getUserEmail(profileFragment.h()),
+        ApiClient.sendReminder(PartyApplication.getUserEmail(profileFragment.getActivity()),
                 new RestorePasswordCallback(profileFragment));
     }
 
@@ -42,8 +42,8 @@ public class SettingsFragment extends Fragment {
      * Asks before logging out: OK runs logout, Cancel only closes the dialog.
      */
     public static void confirmLogout(SettingsFragment profileFragment) {
-        a_2 alertBuilder = new a_2(profileFragment.h());
-        alertBuilder.a.h = profileFragment.a(R.string.my_profile_alert_log_out);
+        a_2 alertBuilder = new a_2(profileFragment.getActivity());
+        alertBuilder.a.h = profileFragment.getString(R.string.my_profile_alert_log_out);
         alertBuilder.a(android.R.string.ok, new ConfirmLogoutListener(profileFragment));
         alertBuilder.b(android.R.string.cancel, new CancelLogoutListener(profileFragment));
         alertBuilder.a().show();
@@ -54,7 +54,7 @@ public class SettingsFragment extends Fragment {
      * succeeds.
      */
     public static void logout(SettingsFragment profileFragment) {
-        IdHolder idHolder = PartyApplication.getIdHolder(profileFragment.h());
+        IdHolder idHolder = PartyApplication.getIdHolder(profileFragment.getActivity());
         LogoutCallback logoutCallback = new LogoutCallback(profileFragment);
         a.f.a.a_2.g_2 request = a.e.a.a.a_2.b("https://api.service.example/api/user/logout", "Authorization",
                 "YOUR_API_KEY");
@@ -66,16 +66,23 @@ public class SettingsFragment extends Fragment {
      * Reached from the remove-user row through openCalendar.
      */
     public final void showCalendarDialog() {
-        CalendarDialogFragment calendarDialog = new CalendarDialogFragment();
-        calendarDialog.callback = new CalendarDialogFragment.Callback() {};
-        calendarDialog.show(h().getFragmentManager(), "sklCal");
+        DeleteAccountDialog calendarDialog = new DeleteAccountDialog();
+        calendarDialog.callback = new DeleteAccountDialog.Callback() {
+            @Override
+            public void onDialogPositiveClick(String password) {
+                if (checkPassword(SettingsFragment.this, password)) {
+                    ApiClient.deleteUser(PartyApplication.getIdHolder(getActivity()), password, new DeleteUserCallback(SettingsFragment.this));
+                }
+            }
+        };
+        calendarDialog.show(getActivity().getFragmentManager(), "sklCal");
     }
 
     /**
      * Alert with a message from a resource and a single OK button.
      */
     public static void showAlert(SettingsFragment profileFragment, int messageId) {
-        a_2 alertBuilder = new a_2(profileFragment.h());
+        a_2 alertBuilder = new a_2(profileFragment.getActivity());
         AlertController.b params = alertBuilder.a;
         params.h = params.a.getText(messageId);
         alertBuilder.b(android.R.string.ok, new AlertOkListener(profileFragment));
@@ -86,7 +93,7 @@ public class SettingsFragment extends Fragment {
      * The title comes from a resource; the message is passed in already formatted.
      */
     public static void showAlertMessage(SettingsFragment profileFragment, int titleId, String message) {
-        a_2 alertBuilder = new a_2(profileFragment.h());
+        a_2 alertBuilder = new a_2(profileFragment.getActivity());
         AlertController.b params = alertBuilder.a;
         params.f = params.a.getText(titleId);
         alertBuilder.a.h = message;
@@ -98,7 +105,7 @@ public class SettingsFragment extends Fragment {
      * Both title and message come from resources.
      */
     public static void showAlertTitleMessage(SettingsFragment profileFragment, int titleId, int messageId) {
-        a_2 alertBuilder = new a_2(profileFragment.h());
+        a_2 alertBuilder = new a_2(profileFragment.getActivity());
         AlertController.b titleParams = alertBuilder.a;
         titleParams.f = titleParams.a.getText(titleId);
         // This is the same object as titleParams, alertBuilder.a, so both texts land on one set of
@@ -110,7 +117,7 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_my_profile, container, false);
 
@@ -125,9 +132,9 @@ public class SettingsFragment extends Fragment {
         modifyDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), ModifyProfileActivity.class);
-                a(intent, null);
-                h().overridePendingTransition(R.animator.enter, R.animator.exit);
+                Intent intent = new Intent(getActivity(), ModifyProfileActivity.class);
+                startActivity(intent, null);
+                getActivity().overridePendingTransition(R.animator.enter, R.animator.exit);
             }
         });
 
@@ -137,13 +144,13 @@ public class SettingsFragment extends Fragment {
 
         // With no stored email (null or empty), the password rows are hidden and the Facebook info
         // text is shown; otherwise both rows get click handlers.
-        if (PartyApplication.getUserEmail(h()) != null && !PartyApplication.getUserEmail(h()).isEmpty()) {
+        if (PartyApplication.getUserEmail(getActivity()) != null && !PartyApplication.getUserEmail(getActivity()).isEmpty()) {
             changePasswordLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(h(), ModifyPasswordActivity.class);
-                    a(intent, null);
-                    h().overridePendingTransition(R.animator.enter, R.animator.exit);
+                    Intent intent = new Intent(getActivity(), ModifyPasswordActivity.class);
+                    startActivity(intent, null);
+                    getActivity().overridePendingTransition(R.animator.enter, R.animator.exit);
                 }
             });
 
@@ -165,7 +172,7 @@ public class SettingsFragment extends Fragment {
                 // Using ACTION_SENDTO with a mailto URI limits the chooser to apps that handle
                 // mail.
                 Intent contactIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "hello@site.example", null));
-                a(Intent.createChooser(contactIntent, "Send email..."), null);
+                startActivity(Intent.createChooser(contactIntent, "Send email..."), null);
             }
         });
 
@@ -175,7 +182,7 @@ public class SettingsFragment extends Fragment {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://www.site.example"));
-                a(intent, null);
+                startActivity(intent, null);
             }
         });
 
@@ -188,7 +195,7 @@ public class SettingsFragment extends Fragment {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.site.example");
                 sendIntent.setType("text/plain");
                 // The chooser is given an empty title.
-                a(Intent.createChooser(sendIntent, ""), null);
+                startActivity(Intent.createChooser(sendIntent, ""), null);
             }
         });
 
@@ -212,12 +219,12 @@ public class SettingsFragment extends Fragment {
         // Stays empty if the package lookup fails, so the version text can still be formatted.
         String version = "";
         try {
-            version = this.h().getPackageManager().getPackageInfo(h().getPackageName(), 0).versionName;
+            version = this.getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // my_profile_text takes the version name first, then the string "45".
-        versionInfo.setText(String.format(a(R.string.my_profile_text), version, String.valueOf(45)));
+        versionInfo.setText(String.format(getString(R.string.my_profile_text), version, String.valueOf(45)));
 
         return view;
     }
@@ -229,7 +236,7 @@ public class SettingsFragment extends Fragment {
      */
     public final boolean validatePassword(String password) {
         if ((password.isEmpty() || password.length() < 8)) {
-            a_2 alertBuilder = new a_2(h());
+            a_2 alertBuilder = new a_2(getActivity());
             alertBuilder.b(R.string.register_title_error);
             alertBuilder.a(R.string.alert_register);
 

@@ -1,6 +1,6 @@
 package app.emoji.listener;
 
-import app.emoji.ui.model.Emoji;
+import com.vanniktech.emoji.emoji.Emoji;
 
 import com.vanniktech.emoji.EmojiImageView;
 

@@ -37,8 +37,8 @@ public final class EventListViewModel implements d_2 {
     public final p<Boolean> loadingMore;
 
     /**
-     * An empty page keeps the list cleared by loadEvents; rows are not appended to earlier
-     * results.
+     * Rows are added after the ones shown: loadEvents clears the list before the first page, and
+     * loadMore keeps it for the next ones. An empty page adds nothing.
      */
     @Override
     public void a(Object response) {
@@ -47,7 +47,9 @@ public final class EventListViewModel implements d_2 {
             String e = eventPage.nextUrl;
             this.nextUrl = e;
             if (!eventPage.getRows().isEmpty()) {
-                events.b(eventPage.getRows());
+                ArrayList<KeyValue<Object>> rows = new ArrayList<>(events.a());
+                rows.addAll(eventPage.getRows());
+                events.b(rows);
             }
         } else {
             // A null page reports the generic error, and both loading flags are still cleared
@@ -61,8 +63,9 @@ public final class EventListViewModel implements d_2 {
 
     @Override
     public void a(a.f.c.a_2 errorResponse) {
-        // Clears loading so the next loadEvents can run.
+        // Clears both flags so the next loadEvents or loadMore can run.
         error.b(context.getString(R.string.error_cannot_retreive_data));
+        loadingMore.b(false);
         loading.b(false);
     }
 
@@ -117,6 +120,20 @@ public final class EventListViewModel implements d_2 {
                 builder.b("date", filters.date);
             }
 
+            (new a_2<>(builder)).a(new PageResultFallbackCallback(this));
+        }
+    }
+
+    /**
+     * Requests the page at nextUrl, unless there is none or a page is loading; its rows are added
+     * after the current ones.
+     */
+    public final void loadMore() {
+        Boolean isLoading = loadingMore.a();
+        if (nextUrl != null && !nextUrl.isEmpty() && isLoading != null && !isLoading) {
+            loadingMore.b(true);
+            a_2.f_2 builder = new a_2.f_2<>(nextUrl);
+            builder.a("Authorization", "<API_TOKEN>");
             (new a_2<>(builder)).a(new PageResultFallbackCallback(this));
         }
     }

@@ -23,7 +23,7 @@ public final class BookingButtonDrawableCallback implements Drawable.Callback {
         if (drawable != null) {
             this.activity.getBookingButton().invalidate();
         } else {
-            Intrinsics.a("who");
+            Intrinsics.throwNpe("who");
             throw null;
         }
     }
@@ -33,20 +33,20 @@ public final class BookingButtonDrawableCallback implements Drawable.Callback {
      */
     public void scheduleDrawable(Drawable drawable, Runnable runnable, long j2) {
         if (drawable == null) {
-            Intrinsics.a("who");
+            Intrinsics.throwNpe("who");
             throw null;
         } else if (runnable == null) {
-            Intrinsics.a("what");
+            Intrinsics.throwNpe("what");
             throw null;
         }
     }
 
     public void unscheduleDrawable(Drawable drawable, Runnable runnable) {
         if (drawable == null) {
-            Intrinsics.a("who");
+            Intrinsics.throwNpe("who");
             throw null;
         } else if (runnable == null) {
-            Intrinsics.a("what");
+            Intrinsics.throwNpe("what");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import app.model.Counted;
 import app.model.Link;
 import app.model.Options;
 import app.model.Ticket;
-import app.model.UserSession;
+import app.model.IdHolder;
 import app.network.ApiClient;
 
 import com.velbelia.partyadvisor.R;
@@ -63,7 +63,7 @@ public final class BookingClickListener implements View.OnClickListener {
             progressDrawable.setCallback(new BookingButtonDrawableCallback(this.activity));
             Button bookingButton = this.activity.bookingButton;
             if (bookingButton == null) {
-                Intrinsics.b("bookingButton");
+                Intrinsics.throwUninitializedPropertyAccessException("bookingButton");
                 throw null;
             }
             bookingButton.setText(spannableString);
@@ -75,7 +75,7 @@ public final class BookingClickListener implements View.OnClickListener {
             Event event = partyDetailsActivity4.event;
             // Tickets only: this needs a non-empty ticket list on the loaded event; otherwise this
             // branch does nothing.
-            if (!(event == null || (list = event.tickets) == null || list.isEmpty())) {
+            if (!(event == null || (list = event.getTickets()) == null || list.isEmpty())) {
                 Ticket ticket = (Ticket) a.l.a.a.c.q.d_2.b(list);
                 if (ticket != null) {
                     // Non-external tickets go to PaymentActivity with the event, the selected
@@ -91,7 +91,7 @@ public final class BookingClickListener implements View.OnClickListener {
                         // busy is set before the request, so a second click cannot send it twice.
                         // TicketPaymentCallback clears it.
                         partyDetailsActivity4.busy = true;
-                        UserSession session = PartyApplication.getSession(partyDetailsActivity4.getApplicationContext());
+                        IdHolder session = PartyApplication.getSession(partyDetailsActivity4.getApplicationContext());
                         long ticketId = partyDetailsActivity4.selectedTicketId;
                         int quantity = partyDetailsActivity4.ticketsSelected;
                         TicketPaymentCallback ticketPaymentCallback = new TicketPaymentCallback(event, partyDetailsActivity4);
@@ -109,7 +109,7 @@ public final class BookingClickListener implements View.OnClickListener {
         // click. selectedTicketId is sent as table_id.
         if (partyDetailsActivity5.vipsSelected > 0 && !partyDetailsActivity5.busy) {
             partyDetailsActivity5.busy = true;
-            UserSession session = PartyApplication.getSession(partyDetailsActivity5.getApplicationContext());
+            IdHolder session = PartyApplication.getSession(partyDetailsActivity5.getApplicationContext());
             long tableId = partyDetailsActivity5.selectedTicketId;
             int quantity = partyDetailsActivity5.vipsSelected;
             TablePaymentCallback tablePaymentCallback = new TablePaymentCallback(partyDetailsActivity5);

@@ -25,10 +25,10 @@ public final class BookingLoadingSpan extends DynamicDrawableSpan {
 
     public void draw(Canvas canvas, CharSequence charSequence, int i2, int i3, float f, int i4, int i5, int i6, Paint paint) {
         if (canvas == null) {
-            Intrinsics.a("canvas");
+            Intrinsics.throwNpe("canvas");
             throw null;
         } else if (charSequence == null) {
-            Intrinsics.a("text");
+            Intrinsics.throwNpe("text");
             throw null;
         } else if (paint != null) {
             canvas.save();
@@ -41,7 +41,7 @@ public final class BookingLoadingSpan extends DynamicDrawableSpan {
             this.drawable.draw(canvas);
             canvas.restore();
         } else {
-            Intrinsics.a("paint");
+            Intrinsics.throwNpe("paint");
             throw null;
         }
     }
@@ -52,11 +52,11 @@ public final class BookingLoadingSpan extends DynamicDrawableSpan {
 
     public int getSize(Paint paint, CharSequence charSequence, int i2, int i3, Paint.FontMetricsInt fontMetricsInt) {
         if (paint == null) {
-            Intrinsics.a("paint");
+            Intrinsics.throwNpe("paint");
             throw null;
         } else if (charSequence != null) {
             Rect bounds = this.drawable.getBounds();
-            Intrinsics.a(bounds, "drawable.bounds");
+            Intrinsics.checkNotNullExpressionValue(bounds, "drawable.bounds");
             if (fontMetricsInt != null) {
                 Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
                 // The line height grows to fit the drawable, centred on the text's own centre.
@@ -73,7 +73,7 @@ public final class BookingLoadingSpan extends DynamicDrawableSpan {
             // padding is counted once here, matching the single left shift in draw.
             return bounds.width() + this.padding;
         } else {
-            Intrinsics.a("text");
+            Intrinsics.throwNpe("text");
             throw null;
         }
     }

@@ -26,7 +26,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
         public CityViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.throwNpe("itemView");
                 throw null;
             }
         }
@@ -36,7 +36,7 @@ public final class CityAdapter extends RecyclerView.Adapter {
         if (arrayList != null) {
             this.cities = arrayList;
         } else {
-            Intrinsics.a("cities");
+            Intrinsics.throwNpe("cities");
             throw null;
         }
     }
@@ -50,12 +50,12 @@ public final class CityAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         CityViewHolder cityViewHolder = (CityViewHolder) viewHolder;
         if (cityViewHolder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         } else if (this.cities.size() > i2) {
             ArrayList<NamedId> arrayList = this.cities;
             Object obj = arrayList.get(i2);
-            Intrinsics.a(obj, "cities[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "cities[position]");
             NamedId city = (NamedId) obj;
             // Each bind sets a new listener, which replaces the one from the holder's previous
             // city.
@@ -70,10 +70,10 @@ public final class CityAdapter extends RecyclerView.Adapter {
         if (viewGroup != null) {
             // attachToRoot is false because RecyclerView adds the row itself.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_city, viewGroup, false);
-            Intrinsics.a(inflate, "cityCard");
+            Intrinsics.checkNotNullExpressionValue(inflate, "cityCard");
             return new CityViewHolder(inflate);
         }
-        Intrinsics.a("parent");
+        Intrinsics.throwNpe("parent");
         throw null;
     }
 }

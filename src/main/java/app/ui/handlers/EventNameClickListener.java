@@ -31,7 +31,7 @@ public final class EventNameClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

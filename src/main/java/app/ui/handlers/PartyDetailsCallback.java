@@ -23,11 +23,11 @@ public final class PartyDetailsCallback implements c {
     @Override
     public void a(a_2 errorResponse) {
         if (errorResponse != null) {
-            PartyDetailsActivity.resetBookingUi(this.activity);
+            this.activity.resetBookingButton();
             this.activity.showSignInFailedDialog();
             return;
         }
-        Intrinsics.a("anError");
+        Intrinsics.throwNpe("anError");
         throw null;
     }
 
@@ -37,13 +37,13 @@ public final class PartyDetailsCallback implements c {
             int i2 = d0Var.f;
             // Only 200 moves on to startPurchase.
             if (i2 == 200) {
-                PartyDetailsActivity.startPurchase(this.activity);
+                this.activity.requestTicketPurchase();
             } else {
-                PartyDetailsActivity.resetBookingUi(this.activity);
+                this.activity.resetBookingButton();
                 this.activity.showSignInFailedDialog();
             }
         } else {
-            Intrinsics.a("response");
+            Intrinsics.throwNpe("response");
             throw null;
         }
     }

@@ -17,7 +17,7 @@ public class PasswordResetCallback implements c {
 
     @Override
     public void a(a_2 anError) {
-        RestorePasswordActivity.showMessageRes(this.activity, (int) R.string.restore_password_ko_alert_title, (int) R.string.restore_password_ko_alert_text);
+        RestorePasswordActivity.showMessageFor(this.activity, (int) R.string.restore_password_ko_alert_title, (int) R.string.restore_password_ko_alert_text);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class PasswordResetCallback implements c {
             restorePasswordActivity.showMessage((int) R.string.restore_password_ok_alert_title, String.format(restorePasswordActivity.getString(R.string.restore_password_ok_alert_text), new Object[]{String.valueOf(temp)}));
             return;
         }
-        RestorePasswordActivity.showMessageRes(this.activity, (int) R.string.restore_password_ko_alert_title, (int) R.string.restore_password_ko_alert_text);
+        RestorePasswordActivity.showMessageFor(this.activity, (int) R.string.restore_password_ko_alert_title, (int) R.string.restore_password_ko_alert_text);
     }
 }

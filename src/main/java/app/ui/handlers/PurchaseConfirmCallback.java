@@ -30,7 +30,7 @@ public final class PurchaseConfirmCallback implements d_2 {
         if (errorResponse != null) {
             Log.d("Ticket service", "ERROR");
         } else {
-            Intrinsics.a("anError");
+            Intrinsics.throwNpe("anError");
             throw null;
         }
     }
@@ -49,7 +49,7 @@ public final class PurchaseConfirmCallback implements d_2 {
             this.activity.finish();
             return;
         }
-        Intrinsics.a("response");
+        Intrinsics.throwNpe("response");
         throw null;
     }
 }

@@ -18,9 +18,9 @@ public class SignInGuestCallback implements c {
 
     @Override
     public void a(a_2 anError) {
-        // Transport errors go through reportSignInFailure.
+        // Transport errors show the failure dialog.
         Log.d("Book ticket service", "ERROR");
-        SignInListActivity.reportSignInFailure(this.activity);
+        this.activity.showSignInFailureDialog();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SignInGuestCallback implements c {
         // shows the failure dialog.
         if (response.f == 200) {
             Log.d("GUEST", "Successfully");
-            SignInListActivity.startSignIn(this.activity);
+            this.activity.signInUser();
             return;
         }
         Log.d("GUEST", response.toString());

@@ -26,7 +26,7 @@ public final class StartCallback implements d_2 {
         if (errorResponse != null) {
             StartActivity.navigateNext(this.activity);
         } else {
-            Intrinsics.a("anError");
+            Intrinsics.throwNpe("anError");
             throw null;
         }
     }
@@ -42,7 +42,7 @@ public final class StartCallback implements d_2 {
             StartActivity.navigateNext(this.activity);
             return;
         }
-        Intrinsics.a("response");
+        Intrinsics.throwNpe("response");
         throw null;
     }
 }

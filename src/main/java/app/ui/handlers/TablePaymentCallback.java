@@ -33,7 +33,7 @@ public final class TablePaymentCallback implements d_2 {
             this.activity.showTicketErrorDialog();
             return;
         }
-        Intrinsics.a("anError");
+        Intrinsics.throwNpe("anError");
         throw null;
     }
 
@@ -53,7 +53,7 @@ public final class TablePaymentCallback implements d_2 {
             this.activity.setBusy(false);
             return;
         }
-        Intrinsics.a("response");
+        Intrinsics.throwNpe("response");
         throw null;
     }
 }

@@ -31,7 +31,7 @@ public final class TicketPaymentCallback implements d_2 {
             this.activity.showTicketErrorDialog();
             return;
         }
-        Intrinsics.a("anError");
+        Intrinsics.throwNpe("anError");
         throw null;
     }
 
@@ -51,7 +51,7 @@ public final class TicketPaymentCallback implements d_2 {
             }
             return;
         }
-        Intrinsics.a("response");
+        Intrinsics.throwNpe("response");
         throw null;
     }
 }

@@ -25,10 +25,10 @@ public final class ToolbarScrollListener implements View.OnScrollChangeListener 
             RelativeLayout relativeLayout = homeActivity.toolbarContainer;
             if (relativeLayout != null) {
                 // The toolbar moves at half the horizontal scroll plus the parallax offset. A
-                // scrollX of 200 gives -100 plus getParallaxOffset(200, parallax).
-                relativeLayout.setTranslationX((((float) i2) * -1.0f) / 2.0f + homeActivity.getParallaxOffset(i2, this.parallax));
+                // scrollX of 200 gives -100 plus signedOffset(200, parallax).
+                relativeLayout.setTranslationX((((float) i2) * -1.0f) / 2.0f + homeActivity.signedOffset(i2, this.parallax));
             } else {
-                Intrinsics.b("toolbarContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarContainer");
                 throw null;
             }
         }

@@ -25,7 +25,7 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
 
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean evaluated) {
-        final FilterOption filter = ((ViewState) this.host).filterOption;
+        final FilterOption filter = ((ViewState) this.host).item;
         if (filter != null) {
             filter.setChecked(evaluated);
         }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.Styleables;
-
 import com.velbelia.partyadvisor.R;
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -30,7 +28,7 @@ public final class EmojiListItemView extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.emoji_list_item_view, this, true);
         this.view = view;
         // With a null attribute set and no default style, values can only come from the theme.
-        TypedArray array = getContext().obtainStyledAttributes(null, Styleables.EmojiListItemView, 0, 0);
+        TypedArray array = getContext().obtainStyledAttributes(null, R.styleable.EmojiListItemView, 0, 0);
         // Attribute index 1 holds the text, index 0 the emoji.
         String str = array.getString(1);
         // A missing attribute leaves the field at its empty-string default.

@@ -25,7 +25,7 @@ public final class BusinessObserver implements d_2<BusinessList> {
         this.context = context;
         errorMessage = new p<>();
         businessLiveData = new p<>();
-        repository = ResponseCache.Companion.getInstance();
+        repository = ResponseCache.companion.getInstance();
     }
 
     @Override

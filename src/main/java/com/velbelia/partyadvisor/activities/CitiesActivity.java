@@ -1,6 +1,6 @@
 package com.velbelia.partyadvisor.activities;
 
-import app.client.core.adapters.CityAdapter;
+import app.ui.handlers.CityAdapter;
 import app.api.response.EventsResponse;
 import app.model.NamedId;
 

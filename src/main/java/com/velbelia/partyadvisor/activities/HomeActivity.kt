@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.ViewPager
 import app.account.ui.AccountFragment
 import app.account.ui.RegisterPagerAdapter
-import app.home.HomeScrollListener
+import app.ui.handlers.ToolbarScrollListener
 import app.pack.model.PackRepository
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.utils.LocationService
@@ -40,7 +40,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
 
     private lateinit var pager: ViewPager
     private lateinit var homeStatePagerAdapter: RegisterPagerAdapter
-    private lateinit var toolbarContainer: RelativeLayout
+    lateinit var toolbarContainer: RelativeLayout
 
     private val settings = PackRepository.getInstance()
     private val locationService: LocationService = LocationService(this)
@@ -89,7 +89,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
             // View.setOnScrollChangeListener exists only from API 23, so older devices get no
             // scroll listener.
             if (Build.VERSION.SDK_INT >= 23) {
-                setOnScrollChangeListener(HomeScrollListener(this@HomeActivity, margin))
+                setOnScrollChangeListener(ToolbarScrollListener(this@HomeActivity, margin))
             }
         }
 
@@ -176,7 +176,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
         return sum
     }
 
-    private fun signedOffset(tabIndex: Int, offset: Float): Float {
+    fun signedOffset(tabIndex: Int, offset: Float): Float {
         return if (tabIndex < 0) -1 * offset else offset
     }
 

@@ -1,6 +1,6 @@
 package com.velbelia.partyadvisor.activities;
 
-import a.n.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.ui.handlers.RatingResponseCallback;
 import app.model.IdHolder;
@@ -20,7 +20,7 @@ import com.velbelia.partyadvisor.utils.PartyApplication;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.b.k.AlertDialog;
-import e.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lets the user rate the business behind one saved event. Each of the five stars posts a fixed

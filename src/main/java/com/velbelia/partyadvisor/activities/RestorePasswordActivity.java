@@ -13,12 +13,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import e.b.k.AlertController;
 
 import com.velbelia.partyadvisor.R;
 
 import e.b.k.AlertDialog;
-import e.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that sends a password reminder for the typed mail address.

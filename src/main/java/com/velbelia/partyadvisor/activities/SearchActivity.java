@@ -23,7 +23,7 @@ import android.widget.ListView;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
-import e.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.Normalizer;
 import java.util.ArrayList;

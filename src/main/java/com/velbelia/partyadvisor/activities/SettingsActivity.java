@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.velbelia.partyadvisor.R;
 import com.mikepenz.iconics.typeface.library.ionicons.Ionicons;
 
-import e.b.k.ActionBar;
-import e.b.k.AppCompatActivity;
-import e.m.a.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts SettingsFragment under a toolbar with a back arrow, titled with the settings string.

@@ -1,11 +1,11 @@
 package com.velbelia.partyadvisor.activities;
 
 import a.l.c.Gson;
-import a.l.d.BarcodeFormat;
-import a.l.d.MultiFormatWriter;
-import a.l.d.WriterException;
-import a.l.d.j.BitMatrix;
-import a.n.a.b.ImageLoader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.model.PartyInfo;
 import app.model.PartyWithTicket;
@@ -23,7 +23,7 @@ import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

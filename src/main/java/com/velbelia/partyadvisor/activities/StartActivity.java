@@ -102,7 +102,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
             eventId = String.valueOf(extras.get("event_id"));
         }
         if(PartyApplication.getIdHolder(this) != null){
-            ApiClient.checkSession(PartyApplication.getIdHolder(this), new StartCallback(this));
+            ApiClient.fetchProfile(PartyApplication.getIdHolder(this), new StartCallback(this));
         }else if(splashDone){
             openGreeting();
         }
@@ -142,7 +142,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
             a.l.b.p.a_2.a().a("version_2").a(SubscribeCompleteListener.INSTANCE);
             IdHolder idHolder = PartyApplication.getIdHolder(getApplicationContext());
             if(idHolder != null){
-                ApiClient.updateToken(idHolder, token, new TokenCallback(token));
+                ApiClient.registerPush(idHolder, token, new TokenCallback(token));
             }
         }
     }

@@ -30,7 +30,7 @@ public final class TicketActivity extends l_2 {
         setContentView(R.layout.activity_ticket);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        f_2 iconDrawable = new f_2(this, Ionicons.a_2.ion_android_close);
+        f_2 iconDrawable = new f_2(this, Ionicons.Icon.ion_android_close);
         iconDrawable.a(c.a.a(R.color.closeOverGray));
         iconDrawable.a();
         toolbar.setNavigationIcon(iconDrawable);
@@ -94,7 +94,7 @@ public final class TicketActivity extends l_2 {
                 if(ticket != null){
                     String string1 = ticket.code;
                     if((string1 != null) && (string1.length() > 0) != false){
-                        Bitmap bitmap = createBarcodeBitmap(string1, a.l.d.a_2.QR_CODE, 300, 300);
+                        Bitmap bitmap = createBarcodeBitmap(string1, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
                         if(bitmap != null){
                             ImageView qrView = (ImageView)findViewById(R.id.qr);
                             qrView.setImageBitmap(bitmap);
@@ -106,7 +106,7 @@ public final class TicketActivity extends l_2 {
     }
 
 
-    public final Bitmap createBarcodeBitmap(String str, a.l.d.a_2 barcodeFormat, int width, int height) {
+    public final Bitmap createBarcodeBitmap(String str, com.google.zxing.BarcodeFormat barcodeFormat, int width, int height) {
         e_2 multiFormatWriter = new e_2();
         a.l.d.j.b bitMatrix;
         try{

@@ -17,9 +17,9 @@ import app.search.filter.FilterOption
 import app.filter.FilterOptionsViewModel
 import app.databinding.FilterFormBinding
 import app.pricefilter.FilterViewModelFactory
-import app.main.core.pricefilter.FiltersVM
+import app.pricefilter.PriceFilterViewModel
 import app.session.observer.PartyInfoObserver
-import app.widget.range.listener.OnRangeSeekbarChangeListener
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.utils.PartyApplication
@@ -29,7 +29,7 @@ class HomeSearchActivityFragment : Fragment(), OnRangeSeekbarChangeListener {
     private val musicTypes = ArrayList<FilterOption>()
     private val dressCodes = ArrayList<FilterOption>()
 
-    lateinit var filters: FiltersVM
+    lateinit var filters: PriceFilterViewModel
     private lateinit var filterService: FilterOptionsViewModel
     private lateinit var gridAdapter: CheckItemAdapter
     private lateinit var dressCodeAdapter: CheckItemAdapter
@@ -43,7 +43,7 @@ class HomeSearchActivityFragment : Fragment(), OnRangeSeekbarChangeListener {
         val context = activity!!
         val application = activity?.application as PartyApplication
 
-        this.filters = ViewModelProviders.of(this, FilterViewModelFactory(context, PartyApplication.filters, application.eventRepository)).get(FiltersVM::class.java)
+        this.filters = ViewModelProviders.of(this, FilterViewModelFactory(context, PartyApplication.filters, application.eventRepository)).get(PriceFilterViewModel::class.java)
         this.filters.bindSeekbar(rootView.findViewById(R.id.price_range))
 
         binding.viewModel = filters
@@ -127,7 +127,7 @@ class HomeSearchActivityFragment : Fragment(), OnRangeSeekbarChangeListener {
         grid.refreshDrawableState()
     }
 
-    override fun onRangeChanged(leftValue: Number?, rightValue: Number?) {
+    override fun valueChanged(leftValue: Number?, rightValue: Number?) {
         // updatePriceText takes the right value first, and a null side becomes 0.
         filters.updatePriceText(rightValue?.toInt() ?: 0, leftValue?.toInt() ?: 0)
     }

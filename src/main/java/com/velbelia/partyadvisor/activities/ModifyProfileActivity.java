@@ -1,0 +1,62 @@
+package com.velbelia.partyadvisor.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.network.ApiClient;
+import app.profile.model.UserProfile;
+
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+/**
+ * Shows the profile's name and saves a change of it through the server.
+ */
+public class ModifyProfileActivity extends AppCompatActivity {
+    public EditText nameInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modify_profile);
+        nameInput = findViewById(R.id.et_name);
+        if (PartyApplication.currentUser != null) {
+            nameInput.setText(PartyApplication.currentUser.name);
+        }
+        findViewById(R.id.b_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveProfile();
+            }
+        });
+        findViewById(R.id.iv_back_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    public final void saveProfile() {
+        ApiClient.updateProfile(PartyApplication.getIdHolder(this), nameInput.getText().toString(), new a.f.f.d_2<UserProfile>() {
+            @Override
+            public void a(UserProfile profile) {
+                PartyApplication.currentUser = profile;
+                finish();
+            }
+
+            @Override
+            public void a(a.f.c.a_2 error) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(ModifyProfileActivity.this);
+                builder.setTitle(R.string.modify_error_title);
+                builder.setMessage(R.string.modify_profile_error);
+                builder.setPositiveButton(android.R.string.ok, null);
+                builder.create().show();
+            }
+        });
+    }
+}

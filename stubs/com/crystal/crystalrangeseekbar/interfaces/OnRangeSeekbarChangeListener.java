@@ -1,0 +1,6 @@
+// Stands in for CrystalRangeSeekbar's OnRangeSeekbarChangeListener (com.crystal:crystalrangeseekbar, not served).
+package com.crystal.crystalrangeseekbar.interfaces;
+
+public interface OnRangeSeekbarChangeListener {
+    void valueChanged(Number minValue, Number maxValue);
+}

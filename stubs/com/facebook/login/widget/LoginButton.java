@@ -1,0 +1,21 @@
+// Stand-in for Facebook login (not available here): LoginButton, the renamed button base (a.k.j_2) with the read permissions asked for
+package com.facebook.login.widget;
+
+import a.k.j_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.List;
+
+public class LoginButton extends j_2 {
+    public List<String> permissions;
+
+    public LoginButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setReadPermissions(List<String> permissions) {
+        this.permissions = permissions;
+    }
+}

@@ -1,0 +1,46 @@
+// Stands in for the renamed helper class w that holds argument checks, the failure for a sign-in Status and a dp-to-pixel conversion.
+package e.x;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.google.android.gms.common.api.Status;
+
+public final class w {
+
+    private w() {
+    }
+
+    /** Fails with a NullPointerException on a null reference, else hands it back. */
+    public static <T> T a(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    /** Fails on a null or empty string, else hands it back. */
+    public static String b(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
+    /** Fails with the message when the condition is false. */
+    public static void a(boolean condition, Object message) {
+        if (!condition) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
+
+    /** The exception that a failed sign-in status stands for. */
+    public static Exception a(Status status) {
+        return new a.l.a.a.c.l.b(status);
+    }
+
+    /** Converts density-independent pixels to pixels for the context's display. */
+    public static float a(float dp, Context context) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}
