@@ -76,7 +76,7 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** requestRebind: rebinds now on the main thread, else posts the rebind to it. */
+    /** requestRebind: posts the rebind to the main thread, as the real library does for the next frame. */
     protected void d() {
         synchronized (this) {
             if (rebindPending) {
@@ -84,11 +84,7 @@ public abstract class ViewDataBinding {
             }
             rebindPending = true;
         }
-        if (!executing && Looper.myLooper() == Looper.getMainLooper()) {
-            rebind.run();
-        } else {
-            handler.post(rebind);
-        }
+        handler.post(rebind);
     }
 
     /** Observes the bound LiveData for this owner's lifecycle; without an owner none is observed. */

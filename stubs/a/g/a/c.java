@@ -1,4 +1,4 @@
-// Stands in for Glide's Glide class (renamed a.g.a.c); hands on to the served Glide 4.9.
+// Stands in for Glide's Glide class (renamed a.g.a.c); hands on to the served Glide 4.11.
 package a.g.a;
 
 import android.app.Activity;

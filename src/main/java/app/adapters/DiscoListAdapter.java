@@ -95,7 +95,7 @@ public class DiscoListAdapter extends BaseAdapter {
         // last displayed.
         if (business != null) {
             viewHolder.name.setText(business.title);
-            String url = PartyApplication.imageUrl(business.images);
+            String url = PartyApplication.getImageUrl(business.images);
             if (url != "") {
                 d_2.c().a(url, viewHolder.image);
             }
@@ -107,7 +107,7 @@ public class DiscoListAdapter extends BaseAdapter {
             Location businessLoc = new Location("");
             businessLoc.setLatitude(business.latitude);
             businessLoc.setLongitude(business.longitude);
-            Location userLoc = PartyApplication.userLocation;
+            Location userLoc = PartyApplication.currentLocation;
             if (userLoc != null) {
                 // Straight-line distance in metres, truncated to a whole number.
                 int distance = (int) userLoc.distanceTo(businessLoc);

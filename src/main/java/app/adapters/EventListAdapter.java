@@ -139,7 +139,7 @@ public class EventListAdapter extends BaseAdapter {
             for (int j = 0; j < discos.size(); j++) {
                 if (discos.get(j).id == event.businessId) {
                     viewHolder.discoName.setText(discos.get(j).title);
-                    String url = PartyApplication.imageUrl(discos.get(j).images);
+                    String url = PartyApplication.getImageUrl(discos.get(j).images);
                     if (url != "") {
                         d_2.c().a(url, viewHolder.image);
                     }
@@ -152,11 +152,11 @@ public class EventListAdapter extends BaseAdapter {
                     businessLoc.setLatitude(discos.get(j).latitude);
                     businessLoc.setLongitude(discos.get(j).longitude);
                     Log.d("Milo", "Loading");
-                    if (PartyApplication.userLocation != null) {
+                    if (PartyApplication.currentLocation != null) {
                         Log.d("Milo", "Hey");
                         // Same rounding as the business list: metres truncated, then one decimal
                         // via a default-locale format and parse round trip.
-                        int distance = (int) PartyApplication.userLocation.distanceTo(businessLoc);
+                        int distance = (int) PartyApplication.currentLocation.distanceTo(businessLoc);
                         float distanceKm = 0f;
                         try {
                             Number number = NumberFormat.getInstance().parse(String.format("%.1f", distance / 1000f));

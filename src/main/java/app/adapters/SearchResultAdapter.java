@@ -197,8 +197,8 @@ public class SearchResultAdapter extends BaseAdapter {
         // Business rows and matched event rows both use rate. Its last value is shown even when
         // this row set nothing.
         holder.mark.setText(String.format("%.1f", rate));
-        holder.rateBackground.setBackgroundDrawable(PartyApplication.getRateBackground(this.rate, context));
-        holder.markText.setText(PartyApplication.getRateText(this.rate, context));
+        holder.rateBackground.setBackgroundDrawable(PartyApplication.rateBackground(this.rate, context));
+        holder.markText.setText(PartyApplication.rateText(this.rate, context));
 
         return convertView;
     }

@@ -163,4 +163,40 @@ public class ApiClient {
         request.j.put("password", password);
         new a.f.a.a_2<>(request).a(callback);
     }
+
+    /**
+     * Buys the tickets counted in tickets (a JSON list of ticket id and count); the answer lists
+     * the tickets bought.
+     */
+    public static void buyTickets(IdHolder id, String ticketId, String tickets, a.f.f.d_2<List<TicketBundle>> callback) {
+        a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/book/ticket/buy");
+        request.a("Authorization", "YOUR_API_TOKEN");
+        request.j.put("id", id.id);
+        request.j.put("ticket_id", ticketId);
+        request.j.put("tickets", tickets);
+        new a.f.a.a_2<>(request).b(TicketBundle.class, callback);
+    }
+
+    /**
+     * Changes the password of id; the answer is the profile.
+     */
+    public static void changePassword(IdHolder id, String password, String newPassword, a.f.f.d_2<UserProfile> callback) {
+        a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/password");
+        request.a("Authorization", "YOUR_API_TOKEN");
+        request.j.put("id", id.id);
+        request.j.put("password", password);
+        request.j.put("new_password", newPassword);
+        new a.f.a.a_2<>(request).a(UserProfile.class, callback);
+    }
+
+    /**
+     * Saves the name of id's profile; the answer is the profile.
+     */
+    public static void updateProfile(IdHolder id, String name, a.f.f.d_2<UserProfile> callback) {
+        a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/update");
+        request.a("Authorization", "YOUR_API_TOKEN");
+        request.j.put("id", id.id);
+        request.j.put("name", name);
+        new a.f.a.a_2<>(request).a(UserProfile.class, callback);
+    }
 }

@@ -20,7 +20,7 @@ public class ProfileLoadCallback implements a.f.f.d_2 {
     @Override
     public void a(Object result) {
         // The result is stored without a null check.
-        PartyApplication.l = (UserProfile) result;
+        PartyApplication.currentUser = (UserProfile) result;
         q.b().a();
         this.flow.dismissProgress();
         Activity activity = this.flow.activity;

@@ -191,7 +191,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.cities_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         citySpinner.setAdapter(adapter);
-        citySpinner.setSelection(0);
+        citySpinner.setSelection(0, false);
         citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
                 filterApplied = true;

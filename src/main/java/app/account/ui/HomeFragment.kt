@@ -64,7 +64,7 @@ class HomeFragment : Fragment(), View.OnClickListener, DatePickerDialog.OnDateSe
         // Needs an attached activity whose application is a PartyApplication; plain let passes a
         // null activity's application on, and the cast then throws.
         eventRepository =
-            activity?.application.let { it as PartyApplication }.d
+            activity?.application.let { it as PartyApplication }.eventRepository
 
         // watch for loading changes
         eventRepository.loading.observe(this, EventStateObserver(0, this, view))
@@ -86,7 +86,7 @@ class HomeFragment : Fragment(), View.OnClickListener, DatePickerDialog.OnDateSe
     fun filterByDate(date: String) {
         // The date is written into the filters held by PartyApplication, so it stays set there
         // after this load; an empty string is passed on the first load.
-        val filters = PartyApplication.n
+        val filters = PartyApplication.filters
         filters.date = date
         eventRepository.loadEvents(filters)
     }

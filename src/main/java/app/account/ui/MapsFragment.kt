@@ -160,7 +160,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
      * is unknown.
      */
     private fun addMarkers() {
-        val mArrayMarker = PartyApplication.listBussiness
+        val mArrayMarker = PartyApplication.businesses
 
         if (mArrayMarker != null && googleMap != null) {
             for (i in mArrayMarker.indices) {
@@ -300,7 +300,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
     override fun a(marker: a.l.a.a.h.i.b): Boolean {
 
-        val mArrayMarker = PartyApplication.listBussiness
+        val mArrayMarker = PartyApplication.businesses
 
         selectedBusiness = null
         for (i in mArrayMarker.indices) {
@@ -337,13 +337,13 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
      */
     override fun a(response: List<Business>) {
 
-        PartyApplication.listBussiness = response
+        PartyApplication.businesses = response
 
 
-        if (PartyApplication.listBussiness != null && context != null) {
+        if (PartyApplication.businesses != null && context != null) {
             tvNumberDiscoShown.text =
                 String.format(
-                    getString(R.string.maps_text3), 0.toString(), PartyApplication.listBussiness!!.size.toString()
+                    getString(R.string.maps_text3), 0.toString(), PartyApplication.businesses!!.size.toString()
                 )
         }
 

@@ -123,7 +123,7 @@ public class SettingsFragment extends Fragment {
 
         TextView welcomeTextView = (TextView) view.findViewById(R.id.tv_profile_welcome);
         // If there is no profile, the welcome text keeps its value from the layout.
-        UserProfile profile = PartyApplication.userProfile;
+        UserProfile profile = PartyApplication.currentUser;
         if(profile != null) {
             welcomeTextView.setText(profile.name);
         }

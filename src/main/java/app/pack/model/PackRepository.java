@@ -39,7 +39,7 @@ public final class PackRepository implements a.f.f.d_2 {
      * carries a lower-case country code such as "es".
      */
     public final void fetchPack(Context context) {
-        IdHolder id = PartyApplication.b(context);
+        IdHolder id = PartyApplication.getIdHolder(context);
         if (id != null) {
             String lang = new LocaleResolver(context).getLanguageCode();
             String url = a.e.a.a.a_2.a("https://api.example", "/api/pack/card");
@@ -52,7 +52,7 @@ public final class PackRepository implements a.f.f.d_2 {
     }
 
     public final void redeemPack(Context context) {
-        IdHolder id = PartyApplication.b(context);
+        IdHolder id = PartyApplication.getIdHolder(context);
         if (id != null) {
             // Both reply paths set redeeming back to false, so it never stays true after a reply.
             this.redeeming.b(true);

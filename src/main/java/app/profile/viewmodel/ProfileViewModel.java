@@ -45,7 +45,7 @@ public final class ProfileViewModel implements a.f.f.d_2 {
             loading.b(true);
             Context ctx = this.context;
             if (ctx != null) {
-                ApiClient.fetchProfile(PartyApplication.b(ctx), this);
+                ApiClient.fetchProfile(PartyApplication.getIdHolder(ctx), this);
             }
         }
     }

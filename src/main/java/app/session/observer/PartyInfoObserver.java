@@ -14,7 +14,7 @@ public final class PartyInfoObserver<T> implements q {
   public void a(Object it) {
     // A null value leaves the previously stored filters in place.
     if (it != null) {
-      PartyApplication.eventFilters = (EventFilters) it;
+      PartyApplication.filters = (EventFilters) it;
     }
   }
 }

@@ -68,7 +68,7 @@ public final class BookingClickListener implements View.OnClickListener {
             }
             bookingButton.setText(spannableString);
             PartyDetailsActivity partyDetailsActivity3 = this.activity;
-            ApiClient.fetchBookingList(PartyApplication.getSession(partyDetailsActivity3), String.valueOf(partyDetailsActivity3.selectedGuestId), String.valueOf(partyDetailsActivity3.guestsSelected), new PartyDetailsCallback(partyDetailsActivity3));
+            ApiClient.fetchBookingList(PartyApplication.getIdHolder(partyDetailsActivity3), String.valueOf(partyDetailsActivity3.selectedGuestId), String.valueOf(partyDetailsActivity3.guestsSelected), new PartyDetailsCallback(partyDetailsActivity3));
         }
         PartyDetailsActivity partyDetailsActivity4 = this.activity;
         if (partyDetailsActivity4.ticketsSelected > 0 && partyDetailsActivity4.guestsSelected == 0) {
@@ -91,7 +91,7 @@ public final class BookingClickListener implements View.OnClickListener {
                         // busy is set before the request, so a second click cannot send it twice.
                         // TicketPaymentCallback clears it.
                         partyDetailsActivity4.busy = true;
-                        IdHolder session = PartyApplication.getSession(partyDetailsActivity4.getApplicationContext());
+                        IdHolder session = PartyApplication.getIdHolder(partyDetailsActivity4.getApplicationContext());
                         long ticketId = partyDetailsActivity4.selectedTicketId;
                         int quantity = partyDetailsActivity4.ticketsSelected;
                         TicketPaymentCallback ticketPaymentCallback = new TicketPaymentCallback(event, partyDetailsActivity4);
@@ -109,7 +109,7 @@ public final class BookingClickListener implements View.OnClickListener {
         // click. selectedTicketId is sent as table_id.
         if (partyDetailsActivity5.vipsSelected > 0 && !partyDetailsActivity5.busy) {
             partyDetailsActivity5.busy = true;
-            IdHolder session = PartyApplication.getSession(partyDetailsActivity5.getApplicationContext());
+            IdHolder session = PartyApplication.getIdHolder(partyDetailsActivity5.getApplicationContext());
             long tableId = partyDetailsActivity5.selectedTicketId;
             int quantity = partyDetailsActivity5.vipsSelected;
             TablePaymentCallback tablePaymentCallback = new TablePaymentCallback(partyDetailsActivity5);

@@ -13,6 +13,6 @@ public final class ScrollToBookingRunnable implements Runnable {
     }
 
     public final void run() {
-        this.activity.getScrollView().e(130);
+        this.activity.getScrollView().fullScroll(130);
     }
 }

@@ -66,7 +66,7 @@ public class ShowListItemView extends RelativeLayout {
 
         // The date must arrive as yyyy-MM-dd and is shown with the pattern from show_list_date.
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat sdf = new SimpleDateFormat(getContext().getString(R.string.show_list_date), PartyApplication.b());
+        SimpleDateFormat sdf = new SimpleDateFormat(getContext().getString(R.string.show_list_date), PartyApplication.getLocale());
         // On a parse failure the date text keeps its layout default and the row is still built.
         try {
             dateText.setText(sdf.format(df.parse(date)));

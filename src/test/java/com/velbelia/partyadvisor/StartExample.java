@@ -25,7 +25,7 @@ public class StartExample {
     }
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         StubServer server = new StubServer().start();
         System.setProperty("partyadvisor.server", server.url());
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();

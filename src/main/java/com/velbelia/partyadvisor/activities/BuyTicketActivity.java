@@ -136,7 +136,7 @@ public class BuyTicketActivity extends AppCompatActivity implements PurchaseTick
      * counts 2 and 3 give a button label built with "5".
      */
     @Override
-    public void onCountChanged(int count, boolean isNegativeCount, long idTicket) {
+    public void onCountChanged2(int count, boolean isNegativeCount, long idTicket) {
         int totalTickets = 0;
         for (int i= 0; i <ticketCounts.size(); i++)
         {

@@ -5,6 +5,7 @@ import app.model.business.Business;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class ConfirmationListPurchaseActivity extends AppCompatActivity {
         }
 
         goToMainLayout = (LinearLayout) findViewById(R.id.ll_go_to_main);
-        // Only finishes this screen, returning to the one beneath it.
-        goToMainLayout.setOnClickListener( view -> finish() );
+        // The purchase cleared the task, so Home is opened in place of this screen.
+        goToMainLayout.setOnClickListener( view -> { startActivity(new Intent(this, HomeActivity.class)); finish(); } );
     }
 }

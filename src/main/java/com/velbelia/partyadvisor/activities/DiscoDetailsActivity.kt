@@ -78,7 +78,7 @@ class DiscoDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             // This uses the default locale, so 3.96 shows as "4.0", or "4,0" in a Spanish locale.
             tvMark.text = String.format("%.1f", business.rating)
             llBackgroundRate.setBackgroundDrawable(
-                PartyApplication.getRatingBackground(business.rating, this)
+                PartyApplication.rateBackground(business.rating, this)
             )
         }
 

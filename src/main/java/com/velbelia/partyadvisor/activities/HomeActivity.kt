@@ -42,7 +42,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
     private lateinit var homeStatePagerAdapter: RegisterPagerAdapter
     lateinit var toolbarContainer: RelativeLayout
 
-    private val settings = PackRepository.getInstance()
+    private val settings = PackRepository.INSTANCE
     private val locationService: LocationService = LocationService(this)
 
     private lateinit var rightAccentDrawable: Drawable

@@ -43,7 +43,7 @@ class MapsActivity : FragmentActivity(), a.l.a.a.h.d_2 {
             }
         })
 
-        businessRepository.business.observe(this, object: Observer<Any?> {
+        businessRepository.businessLiveData.observe(this, object: Observer<Any?> {
             override fun onChanged(value: Any?) {
                 (value as Business?)?.let { showLocation(it) }
             }
@@ -85,7 +85,7 @@ class MapsActivity : FragmentActivity(), a.l.a.a.h.d_2 {
                         request.b("id", bid.toString())
                         a_2<a_2<*>>(request).a(BusinessList::class.java, businessRepository)
                     } else {
-                        businessRepository.showBusinesses(cached)
+                        businessRepository.a(cached)
                     }
                 }
             }

@@ -30,11 +30,14 @@ import app.model.business.Business
 import app.event.model.Event
 import app.event.viewmodel.EventDetailViewModel
 import app.account.ui.GalleryFragments
-import com.velbelia.partyadvisor.models.ListF
+import app.model.PartyEntry
 import app.model.Placeholder
-import app.model.Ticket
+import app.model.TicketBundle
 import app.network.ApiClient
 import com.velbelia.partyadvisor.utils.PartyApplication
+import app.ui.handlers.BookingClickListener
+import app.ui.handlers.EventNameClickListener
+import app.ui.handlers.MapClickListener
 import app.ui.items.ListTicketItemView
 import app.ui.items.PurchaseTicketItemView
 import app.ui.items.VipTicketItemView
@@ -75,26 +78,26 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
     internal lateinit var mPagerAdapter: SlideImagesAdapter
     internal var googleMap: GoogleMap? = null
 
-    private var eventId : Long = 0
-    private var guestsSelected: Int = 0
-    private var vipsSelected: Int = 0
-    private var ticketsSelected: Int = 0
+    @JvmField var eventId : Long = 0
+    @JvmField var guestsSelected: Int = 0
+    @JvmField var vipsSelected: Int = 0
+    @JvmField var ticketsSelected: Int = 0
     private var totalSelected:Int = 0
 
     private var guestViews: MutableList<ListTicketItemView>? = null
-    private var busy: Boolean = false
-    private var bookingDisabled: Boolean = false
+    @JvmField var busy: Boolean = false
+    @JvmField var bookingDisabled: Boolean = false
 
     private var favourite = false
-    private var eventDetails : Business? = null
+    @JvmField var eventDetails : Business? = null
     private var ticketViews: MutableList<PurchaseTicketItemView>? = null
     private var vipViews: MutableList<VipTicketItemView>? = null
-    private var ticketIds: Array<String>? = null
-    private var selectedGuestId : Int = 0
-    private var selectedTicketId: Long = 0
-    private var pendingName: String = ""
+    @JvmField var ticketIds: Array<String>? = null
+    @JvmField var selectedGuestId : Int = 0
+    @JvmField var selectedTicketId: Long = 0
+    @JvmField var pendingName: String = ""
     private lateinit var eventDetailRepository: EventDetailViewModel
-    private var event: Event? = null
+    @JvmField var event: Event? = null
     internal lateinit var tv_detail_name_party: TextView
     internal lateinit var tv_detail_name_disco: TextView
     internal lateinit var ll_background_rate: LinearLayout
@@ -196,7 +199,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
         }
 
         if (add) {
-            if (guestsSelected < 9) {
+            if (ticketsSelected < 9) {
                 totalSelected++
                 ticketsSelected++
                 bookingButton.setText(R.string.buy_ticket)
@@ -239,7 +242,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
      * idx indexes event.tables and vipViews in the same order they were built. The chosen table's
      * id is stored in selectedTicketId, the same field the ticket handler writes.
      */
-    override fun onCountChanged3(amount: Int, add: Boolean, idx: Long) {
+    override fun onCountChanged(amount: Int, add: Boolean, idx: Long) {
         selectedTicketId = event!!.tables!![idx.toInt()].id.toInt().toLong()
         for (i in vipViews!!.indices) {
             if (i != idx.toInt()) {
@@ -260,7 +263,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
         }
 
         if (add) {
-            if (guestsSelected < 1) {
+            if (vipsSelected < 1) {
                 totalSelected++
                 vipsSelected++
                 bookingButton.setText(R.string.buy_vips)
@@ -307,9 +310,9 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
             2 -> finish()
             // Only result code 1 confirms the booking. ticketIds must already be set at this
             // point, otherwise the !! below throws.
-            1 -> if (resultCode == 1) {
+            1, 3 -> if (resultCode == 1) {
                 val holder = PartyApplication.getIdHolder(applicationContext)
-                val ids = ticketIds!!
+                val ids = if (requestCode == 3) arrayOf(pendingName) else ticketIds!!
                 val listener = object : ResponseCallback<Placeholder> {
                     override fun onFailure(anError: ErrorResponse) {
                         val error = anError.errorBody
@@ -465,11 +468,11 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                     // The business must be non-null here or the !! throws.
                     val mark = eventDetails!!.rating
                     tv_mark.text = String.format("%.1f", mark)
-                    ll_background_rate.setBackgroundDrawable(PartyApplication.getRateBackground(mark, this))
+                    ll_background_rate.setBackgroundDrawable(PartyApplication.rateBackground(mark, this))
                     eventDetails?.let { b ->
                         b.title?.let { tv_detail_name_disco.text = it }
-                        // Tapping the venue name runs requestTicketPurchase.
-                        tv_detail_name_disco.setOnClickListener { requestTicketPurchase() }
+                        // Tapping the venue name opens the venue.
+                        tv_detail_name_disco.setOnClickListener(EventNameClickListener(this))
                         tv_details_bussiness_address.text = b.address
                     }
                     // stops at the first list that is not external
@@ -489,13 +492,11 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                 // CardView extends FrameLayout, so the assignment holds.
                 val mapLayout: FrameLayout? = findViewById<CardView>(R.id.ll_map)
                 if (mapLayout != null)
-                    mapLayout.setOnClickListener {
-                        showSignInFailedDialog()
-                    }
+                    mapLayout.setOnClickListener(MapClickListener(this))
 
                 // The booking rows are rebuilt only while booking is not disabled.
                 if (!bookingDisabled) {
-                    bookingButton.setOnClickListener { submitTicketOrder() }
+                    bookingButton.setOnClickListener(BookingClickListener(this))
 
                     val detailButton = findViewById<LinearLayout>(R.id.ll_buttons_party_details)
                     if ((event!!.tickets == null || event!!.tickets!!.isEmpty()) && (event!!.lists == null || event!!.lists!!.isEmpty())) {
@@ -528,7 +529,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                     val ticketsSize = event!!.tickets!!.size
                     for (i in 0 until ticketsSize) {
                         val ticket = event!!.tickets!![i]
-                        val ticketView = PurchaseTicketItemView(this, ticket, i)
+                        val ticketView = PurchaseTicketItemView(this, ticket, i.toLong())
                         ticketView.setListener(this)
                         ticketsContainer!!.addView(ticketView)
                         ticketViews!!.add(ticketView)
@@ -541,7 +542,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                     val tablesSize = event!!.tables!!.size
                     for (i in 0 until tablesSize) {
                         val table = event!!.tables!![i]
-                        val vipView = VipTicketItemView(this, table, i)
+                        val vipView = VipTicketItemView(this, table, i.toLong())
                         vipView.setListener(this)
                         vipsContainer!!.addView(vipView)
                         vipViews!!.add(vipView)
@@ -585,7 +586,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
         // If the observer has not filled eventDetails yet, the event and business come from the
         // PartyApplication cache. Either way eventDetails must end up non-null.
         if (eventDetails == null) {
-            event = PartyApplication.getEvent(eventId)
+            event = PartyApplication.getEventById(eventId)
             eventDetails = PartyApplication.getBusiness(event)
         }
         this.googleMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(eventDetails!!.latitude,
@@ -595,7 +596,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                 LatLng(eventDetails!!.latitude, eventDetails!!.longitude), 16f))
     }
 
-    private fun showSignInFailedDialog() {
+    fun showSignInFailedDialog() {
         val bookingFailureFragment = AlertDialog.Builder(this)
         bookingFailureFragment.setTitle(R.string.sign_in_alert_unsuccesful_title)
         bookingFailureFragment.setMessage(R.string.sign_in_alert_unsuccesful)
@@ -622,7 +623,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
         dialog.show()
     }
 
-    private fun showTicketErrorDialog() {
+    fun showTicketErrorDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.error_ticket_title)
         builder.setMessage(R.string.error_ticket_message)
@@ -647,14 +648,14 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
      * Fetches the user's lists from the API. Either way the booking button is reset first, and
      * then the outcome dialog is shown.
      */
-    private fun requestTicketPurchase() {
-        ApiClient.fetchLists(PartyApplication.getIdHolder(this), object: ResponseCallback<List<ListF>> {
+    fun requestTicketPurchase() {
+        ApiClient.fetchLists(PartyApplication.getIdHolder(this), object: ResponseCallback<List<PartyEntry>> {
             override fun onFailure(anError: ErrorResponse) {
                 resetBookingButton()
                 showSignInFailedDialog()
             }
 
-            override fun onSuccess(response: List<ListF>) {
+            override fun onSuccess(response: List<PartyEntry>) {
                 PartyApplication.saveLists(response, applicationContext)
                 PartyApplication.saveEvent(event, applicationContext)
                 resetBookingButton()
@@ -680,13 +681,13 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
      * Fetches the user's tickets and caches them with the event before confirming the booking.
      */
     fun submitTicketOrder() {
-        ApiClient.fetchTickets(PartyApplication.getIdHolder(this), object : ResponseCallback<List<Ticket>> {
+        ApiClient.fetchTickets(PartyApplication.getIdHolder(this), object : ResponseCallback<List<TicketBundle>> {
             override fun onFailure(anError: ErrorResponse) {
                 Log.d("Ticket service", "ERROR ${anError.errorBody}")
                 showSignInFailedDialog()
             }
 
-            override fun onSuccess(response: List<Ticket>) {
+            override fun onSuccess(response: List<TicketBundle>) {
                 PartyApplication.saveTickets(response, applicationContext)
                 PartyApplication.saveEvent(event, applicationContext)
                 showBookingSuccessDialog()

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.event.model.Event;
 import app.model.Counted;
+import app.model.Ticket;
 import app.model.TicketBundle;
 import app.network.ApiClient;
 import app.ui.handlers.PaymentDismissListener;
@@ -19,6 +20,7 @@ import com.google.gson.Gson;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,7 +70,13 @@ public class PaymentActivity extends AppCompatActivity {
         ApiClient.buyTickets(PartyApplication.getIdHolder(this), idTicket, tickets, new a.f.f.d_2<List<TicketBundle>>() {
             @Override
             public void a(List<TicketBundle> bought) {
-                // The event is kept first, so the tickets bought can be filed under it.
+                // The event is kept first, so the tickets bought can be filed under it. As an extra
+                // it comes without its tickets: the ones bought stand for them.
+                if (event != null && event.tickets == null) {
+                    List<Ticket> bookedTickets = new ArrayList<>();
+                    for (TicketBundle bundle : bought) bookedTickets.add(bundle.ticket);
+                    event.tickets = bookedTickets;
+                }
                 PartyApplication.saveEvent(event, PaymentActivity.this);
                 confirmCallback.a(bought);
             }

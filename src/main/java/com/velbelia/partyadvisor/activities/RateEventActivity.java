@@ -64,10 +64,10 @@ public class RateEventActivity extends AppCompatActivity {
         event = null;
         // The first saved event with the requested id wins. With no saved list or no match, event
         // stays null and the screen finishes.
-        if(PartyApplication.savedEvents != null) {
-            for (int i = 0; i < PartyApplication.savedEvents.size(); i++) {
-                if (PartyApplication.savedEvents.get(i).getId() == idEvent) {
-                    event = PartyApplication.savedEvents.get(i);
+        if(PartyApplication.localEvents != null) {
+            for (int i = 0; i < PartyApplication.localEvents.size(); i++) {
+                if (PartyApplication.localEvents.get(i).getId() == idEvent) {
+                    event = PartyApplication.localEvents.get(i);
                     break;
                 }
             }
@@ -82,7 +82,7 @@ public class RateEventActivity extends AppCompatActivity {
                         discoNameView.setText(PartyApplication.businesses.get(i).title.toUpperCase());
                         // The matched business needs at least one image, since get(0) throws on an
                         // empty list.
-                        ImageLoader.getInstance().displayImage(PartyApplication.businesses.get(i).images.get(0).url, discoImage);
+                        ImageLoader.getInstance().displayImage(PartyApplication.businesses.get(i).images.get(0).image, discoImage);
                         break;
                     }
                 }

@@ -56,7 +56,7 @@ public class SearchActivity extends AppCompatActivity {
             events = PartyApplication.getEventsByDate(selectedDate);
         }
         else
-            events = PartyApplication.allEvents;
+            events = PartyApplication.events;
         businesses = PartyApplication.businesses;
         searchField = findViewById(R.id.et_My_events_search);
 
@@ -143,7 +143,7 @@ public class SearchActivity extends AppCompatActivity {
             if(aContext.events!=null) {
                 for (int i = 0; i < aContext.events.size(); i++) {
                     String eventTitle = Normalizer.normalize(aContext.events.get(i).title.toLowerCase(), Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
-                    String artistsTitle = Normalizer.normalize(aContext.events.get(i).getArtists().toLowerCase(), Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+                    String artistsTitle = Normalizer.normalize(aContext.events.get(i).getArtist().toLowerCase(), Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
                     boolean isContains = false;
 
                     if (eventTitle.contains(searchText) || artistsTitle.contains(searchText)) {

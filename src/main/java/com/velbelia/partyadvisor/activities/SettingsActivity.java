@@ -40,17 +40,17 @@ public final class SettingsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
-            supportActionBar.d(true);
-            supportActionBar.e(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
 
             String string = getString(R.string.settings);
-            supportActionBar.a(string);
+            supportActionBar.setTitle(string);
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        // Operation 1 adds the fragment to the container
-        fragmentTransaction.a(R.id.content_fragment, new SettingsFragment(), null, 1);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // Adds the fragment to the container
+        fragmentTransaction.add(R.id.content_fragment, new SettingsFragment(), null);
+        fragmentTransaction.commit();
     }
 
     @Override

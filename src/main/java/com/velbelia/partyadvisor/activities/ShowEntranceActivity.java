@@ -63,8 +63,8 @@ public class ShowEntranceActivity extends AppCompatActivity {
             return null;
 
         }
-        int matrixWidth = matrix.width;
-        int matrixHeight = matrix.height;
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
 
         int[] pixels = new int[matrixWidth * matrixHeight];
         int y = 0;
@@ -107,9 +107,9 @@ public class ShowEntranceActivity extends AppCompatActivity {
         if (partyListItem != null) {
             listLayout.removeAllViews();
             Bitmap myBitmap = null;
-            if (partyListItem.listEntry.qrCode != null && !partyListItem.listEntry.qrCode.equals(""))
+            if (partyListItem.list.code != null && !partyListItem.list.code.equals(""))
             {
-                String qr = partyListItem.listEntry.qrCode;
+                String qr = partyListItem.list.code;
                 try {
                     // One bitmap is shared by every list item. It stays null if the code is empty
                     // or encoding fails.
@@ -121,15 +121,15 @@ public class ShowEntranceActivity extends AppCompatActivity {
             }
             // One view per entry up to count, numbered from 1, each told its own index and the
             // total.
-            for (int i = 1; i <= partyListItem.listEntry.count; i++) {
+            for (int i = 1; i <= partyListItem.list.plusPeople; i++) {
                 ShowListItemView view = new ShowListItemView(this,
-                        partyListItem.imageUrl,
+                        partyListItem.imageDisco,
                         partyListItem.partyName,
-                        partyListItem.listEntry.details.getName(),
+                        partyListItem.list.list.title,
                         partyListItem.getDiscoName(),
                         partyListItem.date,
                         i,
-                        (int) partyListItem.listEntry.count,
+                        (int) partyListItem.list.plusPeople,
                         myBitmap);
                 listLayout.addView(view);
             }
@@ -137,8 +137,8 @@ public class ShowEntranceActivity extends AppCompatActivity {
         } else {
             String jsonTicket = getIntent().getStringExtra("ticket");
             PartyWithTicket partyWithTicket = new Gson().fromJson(jsonTicket, PartyWithTicket.class);
-            if (partyWithTicket.imageUrl!="")
-                ImageLoader.getInstance().displayImage(partyWithTicket.imageUrl, discoImage);
+            if (partyWithTicket.imageDisco!="")
+                ImageLoader.getInstance().displayImage(partyWithTicket.imageDisco, discoImage);
             partyNameView.setText(partyWithTicket.getPartyName());
             discoNameView.setText(partyWithTicket.getDiscoName());
             Date date2 = new Date();
@@ -158,9 +158,9 @@ public class ShowEntranceActivity extends AppCompatActivity {
 
             // A zero remainder means a whole price: 15.0 shows as "15", 12.5 as "12.5", and 12.25
             // rounds to "12.3".
-            double check = (partyWithTicket.ticket.type.price % 1.0);
+            double check = (partyWithTicket.ticket.ticket.price % 1.0);
             priceView.setText(String.format(getString(R.string.ticket_text4),
-                    (check == 0 ? String.format("%.0f", partyWithTicket.ticket.type.price) : String.format("%.1f", partyWithTicket.ticket.type.price))));
+                    (check == 0 ? String.format("%.0f", partyWithTicket.ticket.ticket.price) : String.format("%.1f", partyWithTicket.ticket.ticket.price))));
             // The created-date field reuses the event date, formatted with a second pattern.
             format = new SimpleDateFormat(getString(R.string.ticket_text5), PartyApplication.getLocale());
             try {
@@ -170,10 +170,10 @@ public class ShowEntranceActivity extends AppCompatActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            if (partyWithTicket.ticket.qrCode != "" && partyWithTicket.ticket.qrCode != null)
+            if (partyWithTicket.ticket.code != "" && partyWithTicket.ticket.code != null)
             {
                 try {
-                    Bitmap bitmap = createQrBitmap (partyWithTicket.ticket.qrCode, BarcodeFormat.QR_CODE, 350, 350);
+                    Bitmap bitmap = createQrBitmap (partyWithTicket.ticket.code, BarcodeFormat.QR_CODE, 350, 350);
                     qrImage.setImageBitmap(bitmap);
                 } catch (WriterException e) {
                     e.printStackTrace();

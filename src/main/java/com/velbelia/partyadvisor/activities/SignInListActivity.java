@@ -49,7 +49,7 @@ public class SignInListActivity extends l_2 {
 
     public final void showSignInSuccessDialog(){
         BookingsViewModel bookingsViewModel = PartyApplication.bookingsViewModel;
-        if (bookingsViewModel != null && bookingsViewModel.repository != null) {
+        if (bookingsViewModel != null && bookingsViewModel.context != null) {
             bookingsViewModel.loading.b(Boolean.valueOf(true));
             bookingsViewModel.refresh();
         }
@@ -81,8 +81,8 @@ public class SignInListActivity extends l_2 {
             @Override
             public void a(Object o) {
                 List bookingLists = (List) o;
-                PartyApplication.storeLists(bookingLists,SignInListActivity.this.getApplicationContext());
-                PartyApplication.storeEvent(event,SignInListActivity.this.getApplicationContext());
+                PartyApplication.saveLists(bookingLists,SignInListActivity.this.getApplicationContext());
+                PartyApplication.saveEvent(event,SignInListActivity.this.getApplicationContext());
                 progressBar.setVisibility(View.GONE);
                 showSignInSuccessDialog();
             }

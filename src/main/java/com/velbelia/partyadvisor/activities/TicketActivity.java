@@ -141,7 +141,6 @@ public final class TicketActivity extends l_2 {
 
     @Override
     public void onBackPressed() {
-        h_4.a();
         finish();
     }
 }

@@ -13,7 +13,6 @@ public class WebViewPayment extends l_2 {
 
     @Override
     public void onBackPressed() {
-        h_4.a();
         if (webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -65,6 +65,7 @@ public class PartyApplication extends Application {
         // City 0 and coordinates 0 stand for "no city chosen" and "no location yet".
         filters = new EventFilters(0, getLocale().getLanguage(), 0.0, 0.0, "", new ArrayList<String>(), new ArrayList<String>(), 0, 0);
         eventRepository = new EventListViewModel(this);
+        bookingsViewModel = new BookingsViewModel(this);
     }
 
     private static SharedPreferences prefs(Context context) {

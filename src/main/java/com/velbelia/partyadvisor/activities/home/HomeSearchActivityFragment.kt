@@ -76,10 +76,10 @@ class HomeSearchActivityFragment : Fragment(), OnRangeSeekbarChangeListener {
             filters.setMusicTypeFilter(gridAdapter)
             filters.setDressCodeFilter(dressCodeAdapter)
 
-            filters.getFiltersLiveData().observe(this, PartyInfoObserver)
+            filters.getFiltersLiveData().observe(this, PartyInfoObserver.INSTANCE)
 
             // Shows the "any" price text until the range is first moved.
-            filters.priceText.set(getString(R.string.price_any))
+            filters.priceText.value = getString(R.string.price_any)
             val rangeSeekbar: CrystalRangeSeekbar? = rootView?.findViewById(R.id.price_range)
             rangeSeekbar!!.c(priceRangeLimit)
             rangeSeekbar.e(priceRangeStart)
