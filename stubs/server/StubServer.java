@@ -43,6 +43,7 @@ public class StubServer {
     private HttpServer http;
     private LocalDate today;
     private boolean payAll;
+    private int maxPageLength = Integer.MAX_VALUE;
     private long seq = 1000;
 
     public StubServer start() throws IOException {
@@ -82,6 +83,11 @@ public class StubServer {
 
     public synchronized List<String> paymentIds() {
         return new ArrayList<>(payments.keySet());
+    }
+
+    /** The feed serves at most this many events a page, whatever page_len asks. */
+    public synchronized void maxPageLength(int events) {
+        maxPageLength = events;
     }
 
     /** User id to the last push token sent for it. */
@@ -182,7 +188,7 @@ public class StubServer {
                     JsonObject hit = null;
                     for (JsonObject b : bookings) {
                         for (JsonElement en : b.getAsJsonArray("entries")) {
-                            if (s(b, "user").equals(s(need(user), "id")) && s(en.getAsJsonObject(), "id").equals(id.getAsString())) hit = b;
+                            if (s(b, "user").equals(s(need(user), "id")) && (s(en.getAsJsonObject(), "id").equals(id.getAsString()) || s(b, "id").equals(id.getAsString()))) hit = b;
                         }
                     }
                     if (!paid(s(need(hit), "payment"))) throw new Fail(402, "unpaid");
@@ -213,12 +219,6 @@ public class StubServer {
             }
             case "/api/pack/card":
                 return pack(need(user), q.get("locale"));
-            case "/api/pack/redeem": {
-                int size = data.getAsJsonObject("pack").get("size").getAsInt();
-                if (uses(need(user)) < size) throw new Fail(409, "the card is not full yet");
-                user.addProperty("pack_uses", user.get("pack_uses").getAsInt() - size);
-                return pack(user, q.get("locale"));
-            }
             case "/api/content/event": {
                 JsonArray out = new JsonArray();
                 for (JsonObject e : all("events")) if (q.get("id") == null || s(e, "id").equals(q.get("id"))) out.add(event(e));
@@ -297,7 +297,7 @@ public class StubServer {
 
     /** Home feed: filtered by the query, by date then nearest first, a title row per day, paged. */
     private JsonObject feed(Map<String, String> q) {
-        int page = Integer.parseInt(q.getOrDefault("page", "0")), len = Integer.parseInt(q.getOrDefault("page_len", "40"));
+        int page = Integer.parseInt(q.getOrDefault("page", "0")), len = Math.min(maxPageLength, Integer.parseInt(q.getOrDefault("page_len", "40")));
         double lat = num(q, "lat"), lng = num(q, "long"), min = num(q, "price_min"), max = num(q, "price");
         String date = q.get("date"), city = q.getOrDefault("city", "0"), locale = q.getOrDefault("locale", "es");
         List<JsonObject> hits = new ArrayList<>();

@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Puts the filter options from the server into the filter screen: list 0 is the music styles, list
- * 1 the dress codes. The saved filters are checked again and the list's spinner is hidden.
+ * 1 the dress codes. The grid is sized to show them all, the saved filters are checked again and
+ * the list's spinner is hidden.
  */
 public final class FilterObserver implements Observer<List<FilterOption>> {
     public final int list;
@@ -35,7 +36,10 @@ public final class FilterObserver implements Observer<List<FilterOption>> {
             return;
         }
         GridView grid = rootView.findViewById(list == 0 ? R.id.music_style_grid : R.id.dress_code_list);
-        ((CheckItemAdapter) grid.getAdapter()).replaceItems(options);
+        CheckItemAdapter adapter = (CheckItemAdapter) grid.getAdapter();
+        adapter.replaceItems(options);
+        // Sized as the fragment sizes its grids: music in two columns, one row per dress code.
+        fragment.fitGridHeight(grid, adapter, list == 0 ? adapter.getCount() / 2 : adapter.getCount(), list == 0 ? 10 : 0);
         if (list == 0) {
             fragment.filters.syncMusicTypeSelection();
         } else {

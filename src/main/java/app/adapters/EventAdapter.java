@@ -70,7 +70,7 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((TextView) row.findViewById(R.id.tv_name_disco)).setText(event.businessName);
         ((TextView) row.findViewById(R.id.tv_price)).setText(event.price);
         ((TextView) row.findViewById(R.id.tv_free_time_out_list)).setText(event.musicType);
-        ((TextView) row.findViewById(R.id.tv_distance)).setText(event.distance);
+        ((TextView) row.findViewById(R.id.tv_distance)).setText(event.distanceLabel);
         ((TextView) row.findViewById(R.id.tv_mark)).setText(String.valueOf(event.rating));
         ImageView image = row.findViewById(R.id.iv_disco);
         ImageLoader.getInstance().displayImage(event.getFirstImage(), image);

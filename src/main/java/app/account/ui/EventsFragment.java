@@ -133,7 +133,8 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
 
     /**
      * Builds the view, starts location updates or asks for permissions, and wires the city
-     * spinner, calendar, refresh, map, filter and search controls.
+     * spinner, calendar, refresh, map, filter and search controls, then loads the events as a pull
+     * to refresh does.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -269,6 +270,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         emptyView = (LinearLayout) view.findViewById(R.id.ll_list_empty);
         filterIcon = (ImageView) view.findViewById(R.id.iv_filter);
         filterLabel = (TextView) view.findViewById(R.id.tv_filter);
+        loadEvents(this);
         return view;
     }
 
@@ -414,10 +416,11 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
                 }
             });
 
-            // The first call creates the adapter and its click listener. Later calls swap the
-            // adapter's list and notify it. The listener reads the events field at click time, so
-            // positions follow the list last sorted here.
-            if (eventsAdapter == null) {
+            // The first call, and the first after filterEvents set its own adapter, creates the
+            // adapter and its click listener. Later calls swap the adapter's list and notify it.
+            // The listener reads the events field at click time, so positions follow the list last
+            // sorted here.
+            if (eventsAdapter == null || eventsList.getAdapter() != eventsAdapter) {
                 eventsAdapter = new EventListAdapter(events, getActivity());
                 eventsList.setAdapter(eventsAdapter);
                 eventsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -594,10 +597,11 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
                                             break;
                                         }
                                     } else if(checkDistancia == 3){
-                                        // In this branch code 3 accepts any distance, so only
-                                        // codes 1 and 2 limit the result.
-                                        distanceFound = true;
-                                        break;
+                                        //50km
+                                        if(distancia <= 50000){
+                                            distanceFound = true;
+                                            break;
+                                        }
                                     }
                                 }
                             }

@@ -28,8 +28,8 @@ public class MessageDialogFragment extends RegisterHost {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogRoot = inflater.inflate(R.layout.fragment_dialog, container, false);
         if (dialogRoot != null) {
-            ((TextView) dialogRoot.findViewById(com.karumi.dexter.R.id.title)).setText(this.dialogData.title);
-            ((TextView) dialogRoot.findViewById(com.karumi.dexter.R.id.message)).setText(this.dialogData.subtitle);
+            ((TextView) dialogRoot.findViewById(com.velbelia.partyadvisor.R.id.title)).setText(this.dialogData.title);
+            ((TextView) dialogRoot.findViewById(com.velbelia.partyadvisor.R.id.message)).setText(this.dialogData.subtitle);
             dialogRoot.findViewById(R.id.close).setOnClickListener(new DialogCloseListener(this));
             Button btnAction = (Button) dialogRoot.findViewById(R.id.btn_action);
             btnAction.setText(this.dialogData.footer);

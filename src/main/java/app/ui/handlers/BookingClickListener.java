@@ -76,7 +76,8 @@ public final class BookingClickListener implements View.OnClickListener {
             // Tickets only: this needs a non-empty ticket list on the loaded event; otherwise this
             // branch does nothing.
             if (!(event == null || (list = event.getTickets()) == null || list.isEmpty())) {
-                Ticket ticket = (Ticket) a.l.a.a.c.q.d_2.b(list);
+                Ticket ticket = null;
+                for (Ticket t : list) if (t.id == partyDetailsActivity4.selectedTicketId) ticket = t;
                 if (ticket != null) {
                     // Non-external tickets go to PaymentActivity with the event, the selected
                     // ticket id and a one-entry Counted list. External tickets go there too when

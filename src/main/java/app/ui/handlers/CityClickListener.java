@@ -9,7 +9,8 @@ import app.model.NamedId;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
 /**
- * A tap on a city row makes that city the event filter's city and closes the city picker.
+ * A tap on a city row makes that city the event filter's city, reloads the feed with it and closes
+ * the city picker.
  */
 public final class CityClickListener implements View.OnClickListener {
     public final NamedId city;
@@ -22,6 +23,7 @@ public final class CityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PartyApplication.filters.setCity(city);
         Context context = view.getContext();
+        ((PartyApplication) context.getApplicationContext()).eventRepository.loadEvents(PartyApplication.filters);
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }

@@ -27,7 +27,7 @@ public class PasswordResetCallback implements c {
             char[] temp = pass.replaceAll("[a-zA-Z]", "x").toCharArray();
             temp[0] = pass.charAt(0);
             temp[pass.indexOf(64) + 1] = pass.charAt(pass.indexOf(64) + 1);
-            for (int i2 = pass.indexOf(46) + 1; i2 < this.activity.mailField.length(); i2++) {
+            for (int i2 = pass.indexOf(46, pass.indexOf(64)) + 1; i2 < this.activity.mailField.length(); i2++) {
                 temp[i2] = pass.charAt(i2);
             }
             RestorePasswordActivity restorePasswordActivity = this.activity;

@@ -24,6 +24,7 @@ public final class StartCallback implements d_2 {
     @Override
     public void a(a_2 errorResponse) {
         if (errorResponse != null) {
+            this.activity.sessionFailed = true;
             StartActivity.navigateNext(this.activity);
         } else {
             Intrinsics.throwNpe("anError");

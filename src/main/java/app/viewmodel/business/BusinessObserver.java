@@ -43,7 +43,7 @@ public final class BusinessObserver implements d_2<BusinessList> {
             Business business = response.businesses.isEmpty() ? new Business() :
                     a.l.a.a.c.q.d_2.a(response.businesses);
             businessLiveData.b(business);
-            repository.put("business_" + business, response);
+            repository.put("business_" + business.id, response);
             if (context != null) {
                 errorMessage.b(context.getString(R.string.error_cannot_retreive_data));
             }

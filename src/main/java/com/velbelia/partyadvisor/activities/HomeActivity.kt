@@ -22,6 +22,7 @@ import app.ui.handlers.ToolbarScrollListener
 import app.pack.model.PackRepository
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.utils.LocationService
+import com.velbelia.partyadvisor.utils.PartyApplication
 import com.mikepenz.iconics.typeface.library.typeicons.Typeicons
 import e.x.w
 
@@ -59,6 +60,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         lifecycle.addObserver(locationService)
+        PartyApplication.loadBusinesses(this)
         pager = findViewById(R.id.view_pager_container)
         toolbarContainer = findViewById(R.id.toolbar_container)
         val logo = findViewById<LinearLayout>(R.id.logo_container)

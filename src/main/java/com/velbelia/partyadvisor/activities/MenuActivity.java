@@ -13,6 +13,7 @@ import app.account.ui.MyEventsFragment;
 import app.account.ui.SettingsFragment;
 
 import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.utils.PartyApplication;
 import com.velbelia.partyadvisor.views.BottomMenuView;
 
 /**
@@ -28,6 +29,7 @@ public class MenuActivity extends AppCompatActivity implements BottomMenuView.Me
         BottomMenuView bottomMenu = findViewById(R.id.bottom_menu);
         bottomMenu.setListener(this);
         onItemSelected(bottomMenu.selectedIndex);
+        PartyApplication.loadBusinesses(this);
     }
 
     @Override

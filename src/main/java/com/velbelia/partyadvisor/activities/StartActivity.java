@@ -28,6 +28,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
     public boolean splashDone;
     public String eventId;
     public boolean sessionReady;
+    public boolean sessionFailed;
 
     public static final void navigateNext(StartActivity activity) {
         if (activity.splashDone) {
@@ -42,7 +43,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
                     } catch (Exception e) {}
                 }
                 activity.finish();
-            } else {
+            } else if (PartyApplication.getIdHolder(activity) == null || activity.sessionFailed) {
                 activity.openGreeting();
             }
         }

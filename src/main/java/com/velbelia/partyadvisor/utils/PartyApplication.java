@@ -87,6 +87,8 @@ public class PartyApplication extends Application {
         localEvents = null;
         localTickets = null;
         localLists = null;
+        bookedLists = null;
+        boughtTickets = null;
     }
 
     public static String getUserEmail(Context context) {
@@ -104,6 +106,23 @@ public class PartyApplication extends Application {
 
     public static void showLoading(Context context) {
         Toast.makeText(context, R.string.talking_cloud, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Asks for the venues the screens read, as the events map asks for them.
+     */
+    public static void loadBusinesses(Context context) {
+        a.f.a.a_2.g_2 request = a.e.a.a.a_2.b("https://api.example/api/content/businesses", "Authorization", "YOUR_API_TOKEN");
+        a.e.a.a.a_2.a(request.j, "id", getIdHolder(context).id, request).b(Business.class, new a.f.f.d_2<List<Business>>() {
+            @Override
+            public void a(List<Business> response) {
+                businesses = response;
+            }
+
+            @Override
+            public void a(a.f.c.a_2 error) {
+            }
+        });
     }
 
     public static Event getEventById(long id) {

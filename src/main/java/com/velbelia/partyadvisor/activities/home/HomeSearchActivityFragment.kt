@@ -96,7 +96,7 @@ class HomeSearchActivityFragment : Fragment(), OnRangeSeekbarChangeListener {
         super.onDestroyView()
     }
 
-    private fun fitGridHeight(
+    fun fitGridHeight(
         grid: AbsListView,
         gridAdapter: ListAdapter,
         height: Int,

@@ -1,0 +1,167 @@
+package com.velbelia.partyadvisor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.model.IdHolder;
+
+import com.velbelia.partyadvisor.AppTest;
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J14 guest list and J15 tickets and tables, booked from the event screen. */
+public class BookingTest extends AppTest {
+    private PartyDetailsActivity open(long eventId) {
+        signIn();
+        Intent intent = new Intent(context(), PartyDetailsActivity.class).putExtra("idEvent", eventId);
+        PartyDetailsActivity activity = Robolectric.buildActivity(PartyDetailsActivity.class, intent).setup().get();
+        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.ll_viewLists_party_details)).getChildCount()
+                + ((ViewGroup) activity.findViewById(R.id.ll_viewTickets_party_details)).getChildCount() > 0);
+        return activity;
+    }
+
+    /** The add (or, with add false, the remove) button of row i in the container. */
+    private static void click(PartyDetailsActivity activity, int container, int i, boolean add, int times) {
+        View row = ((ViewGroup) activity.findViewById(container)).getChildAt(i);
+        int button = container == R.id.ll_viewLists_party_details ? (add ? R.id.iv_add_ticket : R.id.iv_substract_ticket)
+                : (add ? R.id.iv_add_ticket_purchase : R.id.iv_substract_ticket_purchase);
+        for (int n = 0; n < times; n++) row.findViewById(button).performClick();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String kept(String key) {
+        return context().getSharedPreferences("UserData", 0).getString(key, "");
+    }
+
+    private String lastPayment() {
+        List<String> ids = server.paymentIds();
+        return ids.get(ids.size() - 1);
+    }
+
+    @Test
+    public void guestListIsBookedAndKeptForMyEvents() {
+        PartyDetailsActivity activity = open(2);
+        click(activity, R.id.ll_viewLists_party_details, 0, true, 3);
+        activity.bookingButton.performClick();
+        assertTrue(activity.bookingButton.getText().toString().startsWith(activity.getString(R.string.booking_loading)));
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(activity.getString(R.string.sign_in_alert_succesful), dialogMessage());
+        assertTrue(kept("listLocal"), kept("listLocal").contains("\"Aurora Sessions\"") && kept("listLocal").contains("\"plus_people\":3"));
+    }
+
+    @Test
+    public void internalTicketsArePaidThroughPaymentActivity() {
+        PartyDetailsActivity activity = open(7);
+        click(activity, R.id.ll_viewTickets_party_details, 0, true, 2);
+        activity.bookingButton.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started).setup().get();
+        payment.findViewById(R.id.b_pay).performClick();
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(payment.getString(R.string.error_ticket_message), dialogMessage());
+        server.markPaid(lastPayment());
+        payment.findViewById(R.id.b_pay).performClick();
+        waitFor(payment::isFinishing);
+        assertEquals(ConfirmationListPurchaseActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(kept("ticketLocal"), kept("ticketLocal").contains("\"Techno Marathon\""));
+    }
+
+    @Test
+    public void externalTicketIsPaidOnThePaymentPageAndConfirmed() throws Exception {
+        PartyDetailsActivity activity = open(2);
+        click(activity, R.id.ll_viewTickets_party_details, 1, true, 1);
+        activity.bookingButton.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        WebViewPayment page = Robolectric.buildActivity(WebViewPayment.class, started.intent).setup().get();
+        String url = started.intent.getStringExtra("urlPayment");
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+        assertFalse(page.isFinishing());
+        server.markPaid(lastPayment());
+        String paid = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder().url(url).build()).execute().header("Location");
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, paid);
+        assertTrue(page.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(page).getResultCode(), null);
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(activity.getString(R.string.sign_in_alert_succesful), dialogMessage());
+        assertTrue(kept("ticketLocal"), kept("ticketLocal").contains("\"Aurora Sessions\""));
+    }
+
+    @Test
+    public void paidTableIsConfirmed() {
+        PartyDetailsActivity activity = open(1);
+        click(activity, R.id.ll_viewVips_party_details, 0, true, 1);
+        activity.bookingButton.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(3, started.requestCode);
+        server.markPaid(lastPayment());
+        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_FIRST_USER, null);
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(activity.getString(R.string.sign_in_alert_succesful), dialogMessage());
+    }
+
+    @Test
+    public void rejectedGuestListShowsTheFailure() {
+        PartyDetailsActivity activity = open(2);
+        IdHolder unknown = new IdHolder();
+        unknown.id = "99";
+        PartyApplication.a(unknown, context());
+        click(activity, R.id.ll_viewLists_party_details, 0, true, 1);
+        activity.bookingButton.performClick();
+        waitFor(() -> dialogMessage() != null);
+        assertEquals(activity.getString(R.string.sign_in_alert_unsuccesful), dialogMessage());
+    }
+
+    /** Nothing chosen scrolls to the counters; 9 guests, 9 tickets, 1 table, one kind at a time; the booking sends the capped count. */
+    @Test
+    public void countersKeepTheirLimits() {
+        PartyDetailsActivity activity = open(1);
+        activity.bookingButton.performClick();
+        waitFor(() -> activity.scrollView.getScrollY() > 0);
+        click(activity, R.id.ll_viewLists_party_details, 0, true, 10);
+        click(activity, R.id.ll_viewTickets_party_details, 0, true, 1);
+        click(activity, R.id.ll_viewVips_party_details, 0, true, 1);
+        assertEquals("9", count(activity, R.id.ll_viewLists_party_details, R.id.tv_number_tickets_selected));
+        assertEquals("0", count(activity, R.id.ll_viewTickets_party_details, R.id.tv_number_tickets_selected_purchased));
+        assertEquals("0", count(activity, R.id.ll_viewVips_party_details, R.id.tv_number_tickets_selected_purchased));
+        click(activity, R.id.ll_viewLists_party_details, 0, false, 9);
+        click(activity, R.id.ll_viewVips_party_details, 0, true, 2);
+        assertEquals(activity.getString(R.string.limit_vip), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", count(activity, R.id.ll_viewVips_party_details, R.id.tv_number_tickets_selected_purchased));
+        click(activity, R.id.ll_viewVips_party_details, 0, false, 1);
+        click(activity, R.id.ll_viewTickets_party_details, 0, true, 10);
+        activity.bookingButton.performClick();
+        String tickets = shadowOf(activity).getNextStartedActivity().getStringExtra("tickets");
+        assertTrue(tickets, tickets.contains("\"count\":9"));
+    }
+
+    private static String count(PartyDetailsActivity activity, int container, int text) {
+        return ((TextView) ((ViewGroup) activity.findViewById(container)).getChildAt(0).findViewById(text)).getText().toString();
+    }
+}

@@ -1,0 +1,143 @@
+package com.velbelia.partyadvisor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import a.l.a.a.h.b;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.karumi.dexter.DexterActivity;
+import com.velbelia.partyadvisor.AppTest;
+import com.velbelia.partyadvisor.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J12: the events map, its venues as markers and the user's place; J16: a venue opened from its marker, and the venue's map. */
+public class EventsMapTest extends AppTest {
+    private EventMapActivity activity;
+
+    private static b mapOf(Fragment host) {
+        return ((SupportMapFragment) host.getChildFragmentManager().findFragmentById(R.id.map)).map;
+    }
+
+    private static b mapOf(FragmentActivity host) {
+        return ((SupportMapFragment) host.getSupportFragmentManager().findFragmentById(R.id.map)).map;
+    }
+
+    private b openMap(boolean granted) {
+        signIn();
+        if (granted) {
+            shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.filter_map_button).performClick();
+        activity = Robolectric.buildActivity(EventMapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        b map = mapOf(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_content));
+        waitFor(() -> !map.markers.isEmpty() || shadowOf(activity).peekNextStartedActivity() != null);
+        return map;
+    }
+
+    /** The marker's info window, opened by a tap on the marker, then tapped. */
+    private Intent openVenue(b map, double latitude) {
+        for (a.l.a.a.h.i.b m : map.markers) {
+            if (m.position.d == latitude) {
+                map.clickMarker(m);
+                assertTrue(m.infoWindowShown);
+                map.clickInfoWindow(m);
+            }
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static MapsActivity openVenueMap(Intent intent) {
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, intent).setup().get();
+        waitFor(() -> !mapOf(maps).markers.isEmpty());
+        return maps;
+    }
+
+    @After
+    public void forgetLocation() {
+        a.l.a.a.g.c.setLastLocation(null);
+    }
+
+    @Test
+    public void venuesBecomeMarkersAroundTheUser() {
+        Location here = new Location("test");
+        here.setLatitude(40.42);
+        here.setLongitude(-3.70);
+        a.l.a.a.g.c.setLastLocation(here);
+        b map = openMap(true);
+
+        assertEquals(5, map.markers.size());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_number_disco_shown)).getText().toString().contains("5"));
+        assertTrue(map.myLocationEnabled);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals(40.42, map.camera.d, 1e-9);
+        assertEquals(-3.70, map.camera.e_4, 1e-9);
+
+        Intent venue = openVenue(map, 40.423);
+        assertEquals(DiscoDetailsActivity.class.getName(), venue.getComponent().getClassName());
+        assertEquals(2, venue.getLongExtra("idBussiness", 0));
+    }
+
+    @Test
+    public void deniedLocationShowsItsAlert() {
+        openMap(false);
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        String[] wanted = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        dexter.onRequestPermissionsResult(42, wanted, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.error_location_permissions_denaid), shadowOf(alert).getTitle());
+    }
+
+    @Test
+    public void venueShowsItsDetailsAndItsMap() {
+        DiscoDetailsActivity venue = Robolectric.buildActivity(DiscoDetailsActivity.class, openVenue(openMap(true), 40.4168)).setup().get();
+        assertEquals("Sala Aurora", ((TextView) venue.findViewById(R.id.tv_detail_name_disco)).getText().toString());
+        assertEquals("Techno club in the centre.", ((TextView) venue.findViewById(R.id.tv_detail_description)).getText().toString());
+        assertEquals(View.VISIBLE, venue.findViewById(R.id.tv_detail_description).getVisibility());
+        assertEquals("8.2", ((TextView) venue.findViewById(R.id.tv_mark)).getText().toString());
+        assertEquals(2, ((ViewPager) venue.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(-3.7038, mapOf(venue).camera.e_4, 1e-9);
+
+        venue.findViewById(R.id.ll_map).performClick();
+        MapsActivity maps = openVenueMap(shadowOf(venue).getNextStartedActivity());
+        assertEquals("Sala Aurora", ((TextView) maps.findViewById(R.id.tv_name_disco)).getText().toString());
+        assertEquals(40.4168, mapOf(maps).markers.get(0).position.d, 1e-9);
+        assertEquals(16f, mapOf(maps).zoom, 0);
+    }
+
+    /** The venue's map keeps what the server sent for a few seconds, and shows it again without asking. */
+    @Test
+    public void venueMapComesFromTheCacheWhileItLasts() {
+        Intent intent = new Intent(context(), MapsActivity.class).putExtra("idBussiness", 4L);
+        openVenueMap(intent);
+        System.setProperty("partyadvisor.server", "http://127.0.0.1:1");
+        MapsActivity again = openVenueMap(intent);
+        assertEquals("La Nave", ((TextView) again.findViewById(R.id.tv_name_disco)).getText().toString());
+    }
+}

@@ -1,0 +1,215 @@
+package com.velbelia.partyadvisor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.account.ui.AccountFragment;
+import app.account.ui.ExtraFragment;
+
+import com.mikepenz.iconics.IconicsDrawable;
+import com.velbelia.partyadvisor.AppTest;
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.activities.home.HomeSearchActivity;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen's jobs: its pager and toolbar, the profile and pack pages, the feed and its filters. */
+public class HomeActivityTest extends AppTest {
+
+    private HomeActivity open() {
+        signIn();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static int resOf(HomeActivity home, int id) {
+        return shadowOf(((ImageView) home.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The texts shown under a view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            if (((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type);
+    }
+
+    private static Intent clickAndGetStarted(HomeActivity home, View view) {
+        view.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** J6: the pager opens on the feed; each toolbar tab moves to its page and tints its icon; back from the profile returns to the feed. */
+    @Test
+    public void toolbarTabsMoveThePager() {
+        HomeActivity home = open();
+        ViewPager pager = home.findViewById(R.id.view_pager_container);
+        assertEquals(1, pager.getCurrentItem());
+
+        home.findViewById(R.id.rightContainer).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(home.getColor(R.color.colorPrimary), ((IconicsDrawable) ((ImageView) home.findViewById(R.id.rightButton)).getDrawable()).getColor());
+
+        home.findViewById(R.id.profile).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(R.drawable.ic_home_profile_red, resOf(home, R.id.profile));
+        assertEquals(R.drawable.ic_min_logo_black, resOf(home, R.id.logo));
+        assertEquals(home.getColor(R.color.textColor), ((IconicsDrawable) ((ImageView) home.findViewById(R.id.rightButton)).getDrawable()).getColor());
+
+        home.onBackPressed();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.drawable.ic_min_logo_red, resOf(home, R.id.logo));
+        assertEquals(R.drawable.ic_home_profile, resOf(home, R.id.profile));
+    }
+
+    /** J7: the profile page shows the user and the bookings from the server; a booking opens its ticket with a QR code; the icons and the card open their screens. */
+    @Test
+    public void profilePageShowsUserAndBookings() {
+        HomeActivity home = open();
+        home.findViewById(R.id.profile).performClick();
+        View page = page(home, AccountFragment.class).getView();
+        RecyclerView bookings = page.findViewById(R.id.bookings);
+        waitFor(() -> texts(page).contains("Ana García") && bookings.getChildCount() == 2);
+        ImageView avatar = (ImageView) ((ViewGroup) page.findViewById(R.id.edit).getParent()).getChildAt(0);
+        waitFor(() -> avatar.getDrawable() != null);
+
+        Intent ticket = clickAndGetStarted(home, bookings.getChildAt(1));
+        assertEquals(TicketActivity.class.getName(), ticket.getComponent().getClassName());
+        TicketActivity shown = Robolectric.buildActivity(TicketActivity.class, ticket).setup().get();
+        List<String> lines = texts(shown.findViewById(android.R.id.content));
+        assertTrue(lines.toString(), lines.containsAll(texts(bookings.getChildAt(1)).subList(0, 2)));
+        assertNotNull(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.qr)).getDrawable()).getBitmap());
+
+        assertEquals(SettingsActivity.class.getName(), clickAndGetStarted(home, page.findViewById(R.id.settings)).getComponent().getClassName());
+        assertEquals(ModifyProfileActivity.class.getName(), clickAndGetStarted(home, page.findViewById(R.id.edit)).getComponent().getClassName());
+        View card = ((ViewGroup) page.findViewById(R.id.bookings).getParent()).getChildAt(1);
+        assertEquals(MenuActivity.class.getName(), clickAndGetStarted(home, card).getComponent().getClassName());
+    }
+
+    /** J8: the pack tab loads the loyalty card: title, one chip per card with its uses, and the emoji list. */
+    @Test
+    public void packPageShowsTheLoyaltyCard() {
+        HomeActivity home = open();
+        home.findViewById(R.id.rightContainer).performClick();
+        View page = page(home, ExtraFragment.class).getView();
+        waitFor(() -> texts(page).contains("Your Pack card"));
+        // Three seeded stamps and two seeded bookings fill the first card of five.
+        assertEquals(Arrays.asList("5/5", "0/5"), texts(page.findViewById(R.id.pack_uses)));
+        List<String> emojis = texts(page.findViewById(R.id.pack_emojis));
+        assertEquals(6, emojis.size());
+        assertEquals(Arrays.asList("Book a list or a ticket", "Get your drink", "Start again"), Arrays.asList(emojis.get(1), emojis.get(3), emojis.get(5)));
+    }
+
+    private static String day(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH));
+    }
+
+    /** J9: the feed shows the server's rows, appends the next page when scrolled to the end, and the date button shows one day. */
+    @Test
+    public void feedPagesAndFiltersByDate() {
+        server.maxPageLength(5);
+        HomeActivity home = open();
+        RecyclerView events = home.findViewById(R.id.events);
+        waitFor(() -> events.getChildCount() > 0);
+        assertEquals(day(LocalDate.now()), texts(events.getChildAt(0)).get(0));
+        // Nearest first from where no location is known yet (0, 0).
+        assertEquals(Arrays.asList("Aurora Sessions", "Sala Aurora", "Free", "Techno", "4509.7 km"), texts(events.getChildAt(1)).subList(0, 5));
+        assertEquals(8, events.getAdapter().getItemCount());
+
+        events.scrollBy(0, 10000);
+        waitFor(() -> events.getAdapter().getItemCount() == 12);
+        events.scrollBy(0, 10000);
+        waitFor(() -> texts(events).contains("Reggaeton Party"));
+
+        home.findViewById(R.id.filter_date_button).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> events.getChildCount() == 3 && texts(events).contains("Indie Night"));
+        assertEquals(Arrays.asList(day(tomorrow), "Indie Night", "Marea Beach"),
+                Arrays.asList(texts(events).get(0), texts(events.getChildAt(1)).get(0), texts(events.getChildAt(2)).get(0)));
+    }
+
+    private static View row(View list, String text) {
+        for (View v : list.getTouchables()) if (texts(v).contains(text)) return v;
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** J10: the filter form shows the server's options; the chosen ones and the price range reload the feed and close the form. */
+    @Test
+    public void filterFormReloadsTheFeed() {
+        HomeActivity home = open();
+        RecyclerView events = home.findViewById(R.id.events);
+        waitFor(() -> events.getChildCount() > 0);
+        Intent intent = clickAndGetStarted(home, home.findViewById(R.id.filter_filters_button));
+        HomeSearchActivity form = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
+        GridView music = form.findViewById(R.id.music_style_grid), dress = form.findViewById(R.id.dress_code_list);
+        waitFor(() -> music.getChildCount() > 0 && dress.getChildCount() > 0);
+        assertEquals(Arrays.asList("Techno", "House", "Reggaeton", "Comercial", "Indie", "Rock", "Electrónica"), texts(music));
+        assertEquals(Arrays.asList("Casual", "Elegante"), texts(dress));
+        assertEquals("Cualquier precio", texts(form.findViewById(R.id.price_indicator)).get(0));
+
+        row(music, "House").performClick();
+        row(dress, "Elegante").performClick();
+        View range = form.findViewById(R.id.price_range);
+        // The upper thumb, taken near its end and dragged down to 20 €.
+        float unit = (range.getWidth() - 20) / 500f;
+        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10 + 480 * unit, 5, 0));
+        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + 20 * unit, 5, 0));
+        waitFor(() -> texts(form.findViewById(R.id.price_indicator)).equals(Arrays.asList("Hasta 20 €")));
+        row(form.findViewById(R.id.footer), "Aplicar").performClick();
+        assertTrue(form.isFinishing());
+        // Of the events that play house, only the free one with an elegant dress code.
+        waitFor(() -> events.getChildCount() == 2 && texts(events).contains("Marea Beach"));
+    }
+
+    /** J11: the city picker lists the server's cities; a tap sets the city, closes the picker and the feed shows that city. */
+    @Test
+    public void cityPickerFiltersTheFeed() {
+        HomeActivity home = open();
+        RecyclerView events = home.findViewById(R.id.events);
+        waitFor(() -> events.getChildCount() > 0);
+        Intent intent = clickAndGetStarted(home, home.findViewById(R.id.filter_location_button));
+        CitiesActivity cities = Robolectric.buildActivity(CitiesActivity.class, intent).setup().get();
+        RecyclerView list = cities.findViewById(R.id.cities);
+        waitFor(() -> list.getChildCount() == 4);
+        assertEquals(Arrays.asList("MADRID", "BARCELONA", "VALENCIA", "MÁLAGA"), texts(list));
+        row(list, "BARCELONA").performClick();
+        assertTrue(cities.isFinishing());
+        waitFor(() -> events.getChildCount() == 2 && texts(events).contains("Marea Beach"));
+    }
+}

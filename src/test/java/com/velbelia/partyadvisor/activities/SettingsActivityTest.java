@@ -1,0 +1,178 @@
+package com.velbelia.partyadvisor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.velbelia.partyadvisor.AppTest;
+import com.velbelia.partyadvisor.R;
+import com.velbelia.partyadvisor.utils.PartyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J20: the settings screen, its rows and the screens they open, against the stand-in server. */
+public class SettingsActivityTest extends AppTest {
+
+    /** Signs in and lets the splash load the profile, the way the app starts. */
+    private static void startSignedIn() {
+        signIn();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> start.sessionReady);
+    }
+
+    private static SettingsActivity openSettings() {
+        startSignedIn();
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for a new androidx alert and gives its message. */
+    private static String alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    private static String text(int id) {
+        return context().getString(id);
+    }
+
+    @Test
+    public void profilePageOpensSettingsWithNameAndVersion() {
+        startSignedIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.profile).performClick();
+        home.findViewById(R.id.settings).performClick();
+        SettingsActivity settings = next(home, SettingsActivity.class);
+        assertEquals("Ana García", ((TextView) settings.findViewById(R.id.tv_profile_welcome)).getText().toString());
+        assertEquals("Versión 1.0 (45)", ((TextView) settings.findViewById(R.id.tv_version_info)).getText().toString());
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void logOutAsksThenClearsTheSessionAndGreets() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_log_out).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.my_profile_alert_log_out), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(settings::isFinishing);
+        assertNull(PartyApplication.getIdHolder(settings));
+        next(settings, GreetingActivity.class);
+    }
+
+    @Test
+    public void logOutFailureShowsItsAlert() {
+        SettingsActivity settings = openSettings();
+        server.stop();
+        settings.findViewById(R.id.ll_log_out).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(text(R.string.my_profile_alert_log_out_unsuccesful), alert());
+        assertTrue(PartyApplication.getIdHolder(settings) != null);
+    }
+
+    @Test
+    public void reminderShowsTheMaskedAddressOrTheError() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_restore_password).performClick();
+        assertEquals(String.format(text(R.string.restore_password_ok_alert_text), "axx@exxxxxx.com"), alert());
+        assertEquals(List.of("ana@example.com"), server.reminders());
+        server.stop();
+        settings.findViewById(R.id.ll_restore_password).performClick();
+        assertEquals(text(R.string.restore_password_ko_alert_text), alert());
+    }
+
+    @Test
+    public void contactFaqAndShareStartTheirIntents() {
+        SettingsActivity settings = openSettings();
+        List<String> actions = new ArrayList<>();
+        for (int row : new int[] {R.id.ll_contact, R.id.ll_frequent_questions, R.id.ll_share}) {
+            settings.findViewById(row).performClick();
+            Intent intent = shadowOf(settings).getNextStartedActivity();
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            actions.add((inner != null ? inner : intent).getAction());
+        }
+        assertEquals(List.of(Intent.ACTION_SENDTO, Intent.ACTION_VIEW, Intent.ACTION_SEND), actions);
+    }
+
+    @Test
+    public void changePasswordSendsBothPasswords() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_change_password).performClick();
+        ModifyPasswordActivity modify = next(settings, ModifyPasswordActivity.class);
+        ((EditText) modify.findViewById(R.id.et_password)).setText("wrongpass");
+        ((EditText) modify.findViewById(R.id.et_new_password)).setText("newsecret9");
+        modify.findViewById(R.id.b_save).performClick();
+        assertEquals(text(R.string.modify_password_error), alert());
+        ((EditText) modify.findViewById(R.id.et_password)).setText("secret123");
+        modify.findViewById(R.id.b_save).performClick();
+        waitFor(modify::isFinishing);
+    }
+
+    @Test
+    public void editProfileShowsTheNameAndSavesIt() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_profile_modify_data).performClick();
+        ModifyProfileActivity modify = next(settings, ModifyProfileActivity.class);
+        EditText name = modify.findViewById(R.id.et_name);
+        assertEquals("Ana García", name.getText().toString());
+        name.setText("Ana López");
+        modify.findViewById(R.id.b_save).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals("Ana López", PartyApplication.currentUser.name);
+    }
+
+    /** Types the password into the delete dialog and presses its OK. */
+    private static void deleteWith(SettingsActivity settings, String password) {
+        settings.findViewById(R.id.ll_remove_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
+    @Test
+    public void deleteAccountClearsTheSessionAndGreets() {
+        SettingsActivity settings = openSettings();
+        deleteWith(settings, "secret123");
+        waitFor(settings::isFinishing);
+        assertNull(PartyApplication.getIdHolder(settings));
+        next(settings, GreetingActivity.class);
+    }
+
+    @Test
+    public void passwordChecks() {
+        SettingsActivity settings = openSettings();
+        deleteWith(settings, "secret1");
+        assertEquals(text(R.string.alert_register), alert());
+        deleteWith(settings, "");
+        assertEquals(text(R.string.alert_register), alert());
+        deleteWith(settings, "secret12");
+        assertEquals(text(R.string.my_profile_alert_remove_unsuccesful), alert());
+        assertTrue(PartyApplication.getIdHolder(settings) != null);
+    }
+}
