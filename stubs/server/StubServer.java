@@ -26,7 +26,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Serves every path the app calls, routed by path alone (any host). Parameters come from the query
  * and from form bodies. Events are dated from the day the server starts. Payments stay unpaid until
- * a test calls markPaid or markAllPaid.
+ * a test calls markPaid.
  */
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -42,7 +42,6 @@ public class StubServer {
     private JsonObject data;
     private HttpServer http;
     private LocalDate today;
-    private boolean payAll;
     private int maxPageLength = Integer.MAX_VALUE;
     private long seq = 1000;
 
@@ -74,11 +73,6 @@ public class StubServer {
 
     public synchronized void markPaid(String paymentId) {
         payments.put(paymentId, true);
-    }
-
-    /** Every payment, made so far or later, counts as paid. */
-    public synchronized void markAllPaid() {
-        payAll = true;
     }
 
     public synchronized List<String> paymentIds() {
@@ -448,7 +442,7 @@ public class StubServer {
     }
 
     private boolean paid(String pid) {
-        return payAll || Boolean.TRUE.equals(payments.get(pid));
+        return Boolean.TRUE.equals(payments.get(pid));
     }
 
     private JsonObject[] item(String kind, String id) {

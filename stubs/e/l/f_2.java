@@ -13,9 +13,6 @@ public final class f_2 {
     /** The default binding component: none. */
     public static final e_2 b = null;
 
-    private f_2() {
-    }
-
     /** getBinding: the binding kept on a bound root view, or null. */
     public static ViewDataBinding a(View view) {
         return (ViewDataBinding) view.getTag(e.l.l.a_2.dataBinding);

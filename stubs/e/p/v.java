@@ -6,9 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 public final class v {
 
-    private v() {
-    }
-
     /** ViewModelProvider.Factory: create hands on to the renamed a. */
     public interface b extends ViewModelProvider.Factory {
 

@@ -8,9 +8,6 @@ import com.google.android.gms.common.api.Status;
 
 public final class w {
 
-    private w() {
-    }
-
     /** Fails with a NullPointerException on a null reference, else hands it back. */
     public static <T> T a(T reference) {
         if (reference == null) {

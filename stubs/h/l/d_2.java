@@ -6,7 +6,4 @@ import java.util.List;
 
 public final class d_2 {
     public static final List<Object> d = Collections.emptyList();
-
-    private d_2() {
-    }
 }

@@ -32,7 +32,7 @@ public final class FilterObserver implements Observer<List<FilterOption>> {
     @Override
     public void onChanged(List<FilterOption> options) {
         // The first value is the empty list set before any reply, which keeps the spinner up.
-        if (options == null || options.isEmpty()) {
+        if (options.isEmpty()) {
             return;
         }
         GridView grid = rootView.findViewById(list == 0 ? R.id.music_style_grid : R.id.dress_code_list);

@@ -9,13 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class d_2 implements g_2 {
-    private static final Map<Integer, a_2> staticCallbacks = new HashMap<>();
-
     public final Map<Integer, a_2> a_5 = new HashMap<>();
 
-    /** getStaticCallback(requestCode). */
+    /** getStaticCallback(requestCode): none is registered here. */
     public static a_2 a(Integer requestCode) {
-        return staticCallbacks.get(requestCode);
+        return null;
     }
 
     /** Callback. */

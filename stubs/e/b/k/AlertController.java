@@ -6,9 +6,6 @@ import android.content.DialogInterface;
 
 public final class AlertController {
 
-    private AlertController() {
-    }
-
     /** AlertParams under its renamed name and fields, for k_2.a_2. */
     public static class b {
         public final Context a;

@@ -3,7 +3,4 @@ package e.l.l;
 
 public final class a_2 {
     public static final int dataBinding = com.velbelia.partyadvisor.R.id.dataBinding;
-
-    private a_2() {
-    }
 }

@@ -2,7 +2,4 @@
 package h.n.c;
 
 public final class f_2 {
-
-    private f_2() {
-    }
 }

@@ -3,9 +3,6 @@ package h.n.c;
 
 public final class i_2 {
 
-    private i_2() {
-    }
-
     /** throwNpe. */
     public static void a() {
         throw new NullPointerException();

@@ -10,19 +10,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Keeps a long feed smooth: while the list flings, row images wait, and they load once it stops.
  */
 public final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
-    public final RecyclerView recyclerView;
-    public final EventAdapter adapter;
 
     public InfiniteScrollListener(RecyclerView recyclerView, EventAdapter adapter) {
-        this.recyclerView = recyclerView;
-        this.adapter = adapter;
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView view, int newState) {
-        if (adapter.getItemCount() == 0) {
-            return;
-        }
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             ImageLoader.getInstance().pause();
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -1,16 +1,10 @@
-// Stand-in for Firebase messaging (not available here): FirebaseMessaging; subscribing to a topic records it and succeeds
+// Stand-in for Firebase messaging (not available here): FirebaseMessaging; subscribing to a topic succeeds
 package a.l.b.p;
 
 import a.l.a.a.k.g_2;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public final class a_2 {
     private static final a_2 INSTANCE = new a_2();
-
-    /** The topics subscribed to. */
-    public final Set<String> topics = new LinkedHashSet<>();
 
     /** getInstance */
     public static a_2 a() {
@@ -19,7 +13,6 @@ public final class a_2 {
 
     /** subscribeToTopic */
     public g_2<Void> a(String topic) {
-        topics.add(topic);
         return new g_2<Void>(null, null);
     }
 }

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 public final class a_2 {
 
-    private a_2() {
-    }
-
     /** setText: leaves the view alone when the text has not changed. */
     public static void a(TextView view, CharSequence text) {
         CharSequence old = view.getText();

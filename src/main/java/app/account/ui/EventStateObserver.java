@@ -23,14 +23,10 @@ public final class EventStateObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean loading) {
-        boolean busy = loading != null && loading;
         if (state == 0) {
-            View progress = root.findViewById(R.id.loading);
-            if (progress != null) {
-                progress.setVisibility(busy ? View.VISIBLE : View.GONE);
-            }
+            root.findViewById(R.id.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
         } else {
-            fragment.setLoading(busy);
+            fragment.setLoading(loading);
         }
     }
 }

@@ -18,8 +18,6 @@ public final class EventsObserver implements Observer<ArrayList<KeyValue<Object>
 
     @Override
     public void onChanged(ArrayList<KeyValue<Object>> rows) {
-        if (rows != null) {
-            fragment.getEventAdapter().replaceRows(rows);
-        }
+        fragment.getEventAdapter().replaceRows(rows);
     }
 }

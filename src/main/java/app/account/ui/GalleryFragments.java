@@ -38,13 +38,12 @@ public class GalleryFragments extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
-        Bundle args = getArguments();
-        String url = args == null ? null : args.getString("url");
+        String url = getArguments().getString("url");
         if (url != null && !url.isEmpty()) {
             ImageView image = view.findViewById(R.id.gallery_image);
             ImageLoader.getInstance().displayImage(url, image);
         }
-        ((TextView) view.findViewById(R.id.gallery_title)).setText(args == null ? null : args.getString("title"));
+        ((TextView) view.findViewById(R.id.gallery_title)).setText(getArguments().getString("title"));
         return view;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.network.CardBase;
 import com.velbelia.partyadvisor.R;
-import e.m.a.c;
 
 /**
  * Full-screen message dialog built from a CardBase: a title, a message, a close view and one

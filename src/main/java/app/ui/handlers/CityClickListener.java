@@ -24,8 +24,6 @@ public final class CityClickListener implements View.OnClickListener {
         PartyApplication.filters.setCity(city);
         Context context = view.getContext();
         ((PartyApplication) context.getApplicationContext()).eventRepository.loadEvents(PartyApplication.filters);
-        if (context instanceof Activity) {
-            ((Activity) context).finish();
-        }
+        ((Activity) context).finish();
     }
 }

@@ -35,7 +35,7 @@ public final class PartyDetailsCallback implements c {
     public void a(d0 d0Var) {
         if (d0Var != null) {
             int i2 = d0Var.f;
-            // Only 200 moves on to startPurchase.
+            // Only 200 moves on to requestTicketPurchase.
             if (i2 == 200) {
                 this.activity.requestTicketPurchase();
             } else {

@@ -14,28 +14,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class b {
-    /** Test hooks: the markers added, the camera's point and zoom, the my-location layer and button. */
+    /** Test hooks: the markers added, the camera's point and zoom, the my-location layer. */
     public final List<a.l.a.a.h.i.b> markers = new ArrayList<>();
     public LatLng camera;
     public float zoom;
     public boolean myLocationEnabled;
-    public boolean myLocationButtonEnabled;
 
     /** Set through the delegate a_5. */
     public d_2 markerClickListener;
-    public a_2 infoWindowAdapter;
     public c infoWindowClickListener;
 
-    /** The settings' side of the coded calls: 3 = setMyLocationButtonEnabled. */
-    private final Binder settings = new Binder() {
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-            if (code == 3) {
-                myLocationButtonEnabled = data.readInt() != 0;
-            }
-            return true;
-        }
-    };
+    /** The settings' side of the coded calls, which keeps none of them. */
+    private final Binder settings = new Binder();
 
     /** The map's delegate: 22 = setMyLocationEnabled, 25 = getUiSettings. */
     public final t a_5 = new t(new Binder() {
@@ -55,7 +45,7 @@ public class b {
 
     /** addMarker */
     public a.l.a.a.h.i.b a(a.l.a.a.h.i.c options) {
-        a.l.a.a.h.i.b marker = new a.l.a.a.h.i.b(options.d, options.g);
+        a.l.a.a.h.i.b marker = new a.l.a.a.h.i.b(options.d);
         markers.add(marker);
         return marker;
     }

@@ -308,8 +308,8 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
         when (requestCode) {
             // Request 2 closes this screen whatever the result is.
             2 -> finish()
-            // Only result code 1 confirms the booking. ticketIds must already be set at this
-            // point, otherwise the !! below throws.
+            // Only result code 1 confirms the booking: request 1 the tickets in ticketIds (set
+            // before, otherwise the !! below throws), request 3 the table in pendingName.
             1, 3 -> if (resultCode == 1) {
                 val holder = PartyApplication.getIdHolder(applicationContext)
                 val ids = if (requestCode == 3) arrayOf(pendingName) else ticketIds!!

@@ -48,7 +48,7 @@ public class PaymentActivity extends AppCompatActivity {
         for (Counted counted : new Gson().fromJson(tickets, Counted[].class)) {
             count += counted.count;
         }
-        ((TextView) findViewById(R.id.tv_payment_event)).setText(event == null ? "" : event.title);
+        ((TextView) findViewById(R.id.tv_payment_event)).setText(event.title);
         Button payButton = findViewById(R.id.b_pay);
         payButton.setText(String.format(getString(R.string.buy_tickets_button), String.valueOf(count)));
         payButton.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class PaymentActivity extends AppCompatActivity {
             public void a(List<TicketBundle> bought) {
                 // The event is kept first, so the tickets bought can be filed under it. As an extra
                 // it comes without its tickets: the ones bought stand for them.
-                if (event != null && event.tickets == null) {
+                if (event.tickets == null) {
                     List<Ticket> bookedTickets = new ArrayList<>();
                     for (TicketBundle bundle : bought) bookedTickets.add(bundle.ticket);
                     event.tickets = bookedTickets;

@@ -31,9 +31,6 @@ public class LocationService implements LifecycleObserver {
         }
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        }
         if (location != null) {
             PartyApplication.setCurrentLocation(location);
         }

@@ -123,8 +123,8 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
                 break;
         }
         if (listener != null) {
-            // Outside the current week the dates come from the week given to setWeek; in it, from now
-            // less 8 hours, as the strip's days are.
+            // Outside the current week the dates come from the week given to setWeek; in it,
+            // from now less 8 hours, as the strip's days are.
             m_2 m = currentWeek ? new m_2(e_2.a() - 8 * 3600000L, t.O()) : weekModel;
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

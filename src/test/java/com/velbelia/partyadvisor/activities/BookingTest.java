@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14 guest list and J15 tickets and tables, booked from the event screen. */
@@ -47,11 +45,6 @@ public class BookingTest extends AppTest {
         for (int n = 0; n < times; n++) row.findViewById(button).performClick();
     }
 
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static String kept(String key) {
         return context().getSharedPreferences("UserData", 0).getString(key, "");
     }
@@ -65,10 +58,10 @@ public class BookingTest extends AppTest {
     public void guestListIsBookedAndKeptForMyEvents() {
         PartyDetailsActivity activity = open(2);
         click(activity, R.id.ll_viewLists_party_details, 0, true, 3);
-        activity.bookingButton.performClick();
-        assertTrue(activity.bookingButton.getText().toString().startsWith(activity.getString(R.string.booking_loading)));
-        waitFor(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.sign_in_alert_succesful), dialogMessage());
+        assertEquals(activity.getString(R.string.sign_in_alert_succesful), alertAfter(() -> {
+            activity.bookingButton.performClick();
+            assertTrue(activity.bookingButton.getText().toString().startsWith(activity.getString(R.string.booking_loading)));
+        }));
         assertTrue(kept("listLocal"), kept("listLocal").contains("\"Aurora Sessions\"") && kept("listLocal").contains("\"plus_people\":3"));
     }
 
@@ -80,9 +73,7 @@ public class BookingTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started).setup().get();
-        payment.findViewById(R.id.b_pay).performClick();
-        waitFor(() -> dialogMessage() != null);
-        assertEquals(payment.getString(R.string.error_ticket_message), dialogMessage());
+        assertEquals(payment.getString(R.string.error_ticket_message), alertAfter(payment.findViewById(R.id.b_pay)::performClick));
         server.markPaid(lastPayment());
         payment.findViewById(R.id.b_pay).performClick();
         waitFor(payment::isFinishing);
@@ -106,9 +97,8 @@ public class BookingTest extends AppTest {
         String paid = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder().url(url).build()).execute().header("Location");
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, paid);
         assertTrue(page.isFinishing());
-        shadowOf(activity).receiveResult(started.intent, shadowOf(page).getResultCode(), null);
-        waitFor(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.sign_in_alert_succesful), dialogMessage());
+        assertEquals(activity.getString(R.string.sign_in_alert_succesful),
+                alertAfter(() -> shadowOf(activity).receiveResult(started.intent, shadowOf(page).getResultCode(), null)));
         assertTrue(kept("ticketLocal"), kept("ticketLocal").contains("\"Aurora Sessions\""));
     }
 
@@ -121,9 +111,8 @@ public class BookingTest extends AppTest {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(3, started.requestCode);
         server.markPaid(lastPayment());
-        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_FIRST_USER, null);
-        waitFor(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.sign_in_alert_succesful), dialogMessage());
+        assertEquals(activity.getString(R.string.sign_in_alert_succesful),
+                alertAfter(() -> shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_FIRST_USER, null)));
     }
 
     @Test
@@ -133,9 +122,7 @@ public class BookingTest extends AppTest {
         unknown.id = "99";
         PartyApplication.a(unknown, context());
         click(activity, R.id.ll_viewLists_party_details, 0, true, 1);
-        activity.bookingButton.performClick();
-        waitFor(() -> dialogMessage() != null);
-        assertEquals(activity.getString(R.string.sign_in_alert_unsuccesful), dialogMessage());
+        assertEquals(activity.getString(R.string.sign_in_alert_unsuccesful), alertAfter(activity.bookingButton::performClick));
     }
 
     /** Nothing chosen scrolls to the counters; 9 guests, 9 tickets, 1 table, one kind at a time; the booking sends the capped count. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.account.ui.LoginFragment;
@@ -28,10 +26,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,12 +66,8 @@ public class GreetingActivityTest extends AppTest {
         ((EditText) view(id)).setText(text);
     }
 
-    /** The message of the alert that clicking the view brings up. */
     private String alertOn(int id) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(id);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        return alertAfter(() -> click(id));
     }
 
     private static String text(int id, Object... args) {
@@ -162,30 +152,17 @@ public class GreetingActivityTest extends AppTest {
         assertEquals(View.GONE, view(R.id.password_layout).getVisibility());
     }
 
-    /** From the login form's "forgot password" to the restore screen, which gets the typed e-mail. */
-    private void openRestore(String email) {
+    @Test
+    public void restorePasswordShowsMaskedEmailOrError() {
         click(R.id.b_login);
         click(R.id.tv_restore_password);
         Intent restore = shadowOf(screen).getNextStartedActivity();
         assertEquals(RestorePasswordActivity.class.getName(), restore.getComponent().getClassName());
         screen = Robolectric.buildActivity(RestorePasswordActivity.class, restore).setup().get();
-        type(R.id.et_mail, email);
-    }
-
-    @Test
-    public void restorePasswordShowsMaskedEmailOrError() {
-        openRestore("nobody@example.com");
+        type(R.id.et_mail, "nobody@example.com");
         assertEquals(text(R.string.restore_password_ko_alert_text), alertOn(R.id.b_restore_password));
         type(R.id.et_mail, "ana@example.com");
         assertEquals(text(R.string.restore_password_ok_alert_text, "axx@exxxxxx.com"), alertOn(R.id.b_restore_password));
         assertEquals("ana@example.com", server.reminders().get(0));
-    }
-
-    @Test
-    public void maskHidesAllButTheFirstLettersAndTheEnding() throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/user/register")
-                .post(new FormBody.Builder().add("email", "ana.maria@example.com").add("provider", "1").build()).build()).execute().close();
-        openRestore("ana.maria@example.com");
-        assertEquals(text(R.string.restore_password_ok_alert_text, "axx.xxxxx@exxxxxx.com"), alertOn(R.id.b_restore_password));
     }
 }

@@ -9,12 +9,12 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +22,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.account.ui.AccountFragment;
 import app.account.ui.ExtraFragment;
+import app.pack.model.PackRepository;
+import app.pack.model.PackResponse;
 
 import com.mikepenz.iconics.IconicsDrawable;
 import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.home.HomeSearchActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -51,17 +53,6 @@ public class HomeActivityTest extends AppTest {
         return shadowOf(((ImageView) home.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** The texts shown under a view, in order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            if (((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
     private static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError(type);
@@ -72,7 +63,11 @@ public class HomeActivityTest extends AppTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** J6: the pager opens on the feed; each toolbar tab moves to its page and tints its icon; back from the profile returns to the feed. */
+    private static int tint(HomeActivity home) {
+        return ((IconicsDrawable) ((ImageView) home.findViewById(R.id.rightButton)).getDrawable()).getColor();
+    }
+
+    /** J6: the pager opens on the feed; each toolbar tab moves to its page, tints its icon and slides the toolbar to its side; back from the profile returns to the feed. */
     @Test
     public void toolbarTabsMoveThePager() {
         HomeActivity home = open();
@@ -80,14 +75,18 @@ public class HomeActivityTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
 
         home.findViewById(R.id.rightContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(home.getColor(R.color.colorPrimary), ((IconicsDrawable) ((ImageView) home.findViewById(R.id.rightButton)).getDrawable()).getColor());
+        assertEquals(home.getColor(R.color.colorPrimary), tint(home));
+        assertTrue(home.toolbarContainer.getTranslationX() < 0);
 
         home.findViewById(R.id.profile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(R.drawable.ic_home_profile_red, resOf(home, R.id.profile));
         assertEquals(R.drawable.ic_min_logo_black, resOf(home, R.id.logo));
-        assertEquals(home.getColor(R.color.textColor), ((IconicsDrawable) ((ImageView) home.findViewById(R.id.rightButton)).getDrawable()).getColor());
+        assertEquals(home.getColor(R.color.textColor), tint(home));
+        assertTrue(home.toolbarContainer.getTranslationX() > 0);
 
         home.onBackPressed();
         assertEquals(1, pager.getCurrentItem());
@@ -123,9 +122,10 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void packPageShowsTheLoyaltyCard() {
         HomeActivity home = open();
+        PackResponse before = PackRepository.INSTANCE.packData.a(); // the one instance outlives each test
         home.findViewById(R.id.rightContainer).performClick();
         View page = page(home, ExtraFragment.class).getView();
-        waitFor(() -> texts(page).contains("Your Pack card"));
+        waitFor(() -> PackRepository.INSTANCE.packData.a() != before && texts(page).contains("Your Pack card"));
         // Three seeded stamps and two seeded bookings fill the first card of five.
         assertEquals(Arrays.asList("5/5", "0/5"), texts(page.findViewById(R.id.pack_uses)));
         List<String> emojis = texts(page.findViewById(R.id.pack_emojis));

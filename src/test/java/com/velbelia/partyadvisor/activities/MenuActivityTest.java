@@ -40,12 +40,10 @@ import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,22 +51,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** J17 to J19: the bottom menu's tabs (events by day, venues, favourites, my events) and the rules they rest on. */
 public class MenuActivityTest extends AppTest {
     private static final double[] VALENCIA = {39.4699, -0.3763}, MALAGA = {36.7213, -4.4214}, WEST_MADRID = {40.4168, -3.75};
-    private static final LocalDate TODAY = LocalDate.now(), TOMORROW = TODAY.plusDays(1);
-
-    @Before
-    public void forgetCaches() {
-        PartyApplication.events = null;
-        PartyApplication.businesses = null;
-        PartyApplication.currentLocation = null;
-        PartyApplication.clearSession(context());
-    }
+    private final LocalDate today = LocalDate.now(), tomorrow = today.plusDays(1); // per test, as the server dates its events
 
     /** The splash confirms the session, then the menu opens with the device at the given place. */
     private static MenuActivity open(double[] place) {
-        signIn();
-        Robolectric.buildActivity(StartActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
-        waitFor(() -> PartyApplication.currentUser != null);
+        startSignedIn();
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(place[0]);
@@ -100,14 +87,6 @@ public class MenuActivityTest extends AppTest {
         return out;
     }
 
-    /** The texts shown under a view, in order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
     private static List<String> rows(Fragment tab) {
         return rows(tab.getView(), R.id.tv_name_party);
     }
@@ -132,7 +111,7 @@ public class MenuActivityTest extends AppTest {
         EventsFragment events = events(open(VALENCIA));
         List<String> opened = rows(events);
         assertTrue(opened.size() > 0);
-        pickDay(events, TOMORROW);
+        pickDay(events, tomorrow);
         assertEquals(asList("INDIE NIGHT", "MAREA BEACH"), rows(events));
 
         ((Spinner) events.getView().findViewById(R.id.sp_city_events_fragment)).setSelection(1);
@@ -152,10 +131,10 @@ public class MenuActivityTest extends AppTest {
     public void filterScreenResultFiltersTheList() {
         MenuActivity menu = open(VALENCIA);
         EventsFragment events = events(menu);
-        pickDay(events, TOMORROW);
+        pickDay(events, tomorrow);
         events.getView().findViewById(R.id.ll_filter).performClick();
         Intent asked = shadowOf(menu).getNextStartedActivity();
-        assertEquals(TOMORROW.toString(), asked.getStringExtra("dateSelected"));
+        assertEquals(tomorrow.toString(), asked.getStringExtra("dateSelected"));
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, asked).setup().get();
         assertEquals(asList("Comercial", "House", "Indie", "Rock"), texts(filter.findViewById(R.id.chip_cloud_music)));
         assertEquals(asList("Elegante", "Casual"), texts(filter.findViewById(R.id.chip_cloud_dress_code)));
@@ -171,7 +150,7 @@ public class MenuActivityTest extends AppTest {
     public void searchFindsEventsAndVenuesAndOpensThem() {
         MenuActivity menu = open(VALENCIA);
         EventsFragment events = events(menu);
-        pickDay(events, TOMORROW);
+        pickDay(events, tomorrow);
         events.getView().findViewById(R.id.iv_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.et_My_events_search)).setText("marea");
@@ -236,10 +215,8 @@ public class MenuActivityTest extends AppTest {
         assertEquals(String.format(menu.getString(R.string.my_events_future), 2), ((TextView) tab.getView().findViewById(R.id.tv_number_future_events)).getText().toString());
         RateEventActivity rate = Robolectric.buildActivity(RateEventActivity.class, clickRow(menu, tab.getView(), 0)).setup().get();
         assertEquals("SALA AURORA", ((TextView) rate.findViewById(R.id.tv_name_disco)).getText().toString());
-        rate.findViewById(R.id.iv_star3).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(menu.getString(R.string.rate_event_alert_text2), alertAfter(rate.findViewById(R.id.iv_star3)::performClick));
         assertEquals("[{\"user\":\"1\",\"business_id\":\"1\",\"rating\":6}]", server.ratings().toString());
-        assertEquals(menu.getString(R.string.rate_event_alert_text2), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     /** J19: an upcoming ticket and a guest list open the entrance screen with their QR codes. */
@@ -270,7 +247,7 @@ public class MenuActivityTest extends AppTest {
     @Test
     public void filterMatchesPriceDistanceMusicAndDressCode() {
         EventsFragment events = events(open(WEST_MADRID));
-        pickDay(events, TODAY);
+        pickDay(events, today);
         List<Integer> none = emptyList();
         List<String> any = emptyList();
         assertEquals(asList("AURORA SESSIONS", "LATIN FRIDAYS"), filtered(events, none, none, any, any));
@@ -280,7 +257,7 @@ public class MenuActivityTest extends AppTest {
         assertEquals(asList("AURORA SESSIONS"), filtered(events, none, none, asList("HOUSE"), any));
         assertEquals(asList("LATIN FRIDAYS"), filtered(events, none, none, any, asList("ELEGANTE")));
         assertEquals(emptyList(), filtered(events, none, none, asList("HOUSE"), asList("ELEGANTE")));
-        pickDay(events, TOMORROW);
+        pickDay(events, tomorrow);
         assertEquals(emptyList(), filtered(events, none, asList(3), any, any));
     }
 
@@ -289,7 +266,7 @@ public class MenuActivityTest extends AppTest {
     public void weekStripFollowsThePickedWeek() {
         MenuActivity menu = open(VALENCIA);
         EventsFragment events = events(menu);
-        LocalDate later = TODAY.plusWeeks(2), monday = later.with(DayOfWeek.MONDAY);
+        LocalDate later = today.plusWeeks(2), monday = later.with(DayOfWeek.MONDAY);
         pickDay(events, later);
         List<String> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) days.add(String.valueOf(monday.plusDays(i).getDayOfMonth()));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,13 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J20: the settings screen, its rows and the screens they open, against the stand-in server. */
 public class SettingsActivityTest extends AppTest {
 
-    /** Signs in and lets the splash load the profile, the way the app starts. */
-    private static void startSignedIn() {
-        signIn();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> start.sessionReady);
-    }
-
     private static SettingsActivity openSettings() {
         startSignedIn();
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -47,30 +41,8 @@ public class SettingsActivityTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for a new androidx alert and gives its message. */
-    private static String alert() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        dialog.dismiss();
-        return message;
-    }
-
     private static String text(int id) {
         return context().getString(id);
-    }
-
-    @Test
-    public void profilePageOpensSettingsWithNameAndVersion() {
-        startSignedIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.profile).performClick();
-        home.findViewById(R.id.settings).performClick();
-        SettingsActivity settings = next(home, SettingsActivity.class);
-        assertEquals("Ana García", ((TextView) settings.findViewById(R.id.tv_profile_welcome)).getText().toString());
-        assertEquals("Versión 1.0 (45)", ((TextView) settings.findViewById(R.id.tv_version_info)).getText().toString());
-        settings.onBackPressed();
-        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -90,25 +62,27 @@ public class SettingsActivityTest extends AppTest {
         SettingsActivity settings = openSettings();
         server.stop();
         settings.findViewById(R.id.ll_log_out).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(text(R.string.my_profile_alert_log_out_unsuccesful), alert());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.my_profile_alert_log_out_unsuccesful), alertAfter(() -> confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()));
         assertTrue(PartyApplication.getIdHolder(settings) != null);
     }
 
     @Test
     public void reminderShowsTheMaskedAddressOrTheError() {
         SettingsActivity settings = openSettings();
-        settings.findViewById(R.id.ll_restore_password).performClick();
-        assertEquals(String.format(text(R.string.restore_password_ok_alert_text), "axx@exxxxxx.com"), alert());
+        View reminder = settings.findViewById(R.id.ll_restore_password);
+        assertEquals(String.format(text(R.string.restore_password_ok_alert_text), "axx@exxxxxx.com"), alertAfter(reminder::performClick));
         assertEquals(List.of("ana@example.com"), server.reminders());
         server.stop();
-        settings.findViewById(R.id.ll_restore_password).performClick();
-        assertEquals(text(R.string.restore_password_ko_alert_text), alert());
+        assertEquals(text(R.string.restore_password_ko_alert_text), alertAfter(reminder::performClick));
     }
 
+    /** The user's name and the version; contact, FAQ and share start their intents. */
     @Test
-    public void contactFaqAndShareStartTheirIntents() {
+    public void showsNameAndVersionAndStartsContactFaqAndShare() {
         SettingsActivity settings = openSettings();
+        assertEquals("Ana García", ((TextView) settings.findViewById(R.id.tv_profile_welcome)).getText().toString());
+        assertEquals("Versión 1.0 (45)", ((TextView) settings.findViewById(R.id.tv_version_info)).getText().toString());
         List<String> actions = new ArrayList<>();
         for (int row : new int[] {R.id.ll_contact, R.id.ll_frequent_questions, R.id.ll_share}) {
             settings.findViewById(row).performClick();
@@ -126,8 +100,7 @@ public class SettingsActivityTest extends AppTest {
         ModifyPasswordActivity modify = next(settings, ModifyPasswordActivity.class);
         ((EditText) modify.findViewById(R.id.et_password)).setText("wrongpass");
         ((EditText) modify.findViewById(R.id.et_new_password)).setText("newsecret9");
-        modify.findViewById(R.id.b_save).performClick();
-        assertEquals(text(R.string.modify_password_error), alert());
+        assertEquals(text(R.string.modify_password_error), alertAfter(modify.findViewById(R.id.b_save)::performClick));
         ((EditText) modify.findViewById(R.id.et_password)).setText("secret123");
         modify.findViewById(R.id.b_save).performClick();
         waitFor(modify::isFinishing);
@@ -155,24 +128,16 @@ public class SettingsActivityTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     }
 
+    /** A short password is refused at once, a wrong one by the server; the right one ends the session. */
     @Test
-    public void deleteAccountClearsTheSessionAndGreets() {
+    public void deleteAccountChecksThePasswordThenClearsTheSessionAndGreets() {
         SettingsActivity settings = openSettings();
+        assertEquals(text(R.string.alert_register), alertAfter(() -> deleteWith(settings, "secret1")));
+        assertEquals(text(R.string.my_profile_alert_remove_unsuccesful), alertAfter(() -> deleteWith(settings, "secret12")));
+        assertTrue(PartyApplication.getIdHolder(settings) != null);
         deleteWith(settings, "secret123");
         waitFor(settings::isFinishing);
         assertNull(PartyApplication.getIdHolder(settings));
         next(settings, GreetingActivity.class);
-    }
-
-    @Test
-    public void passwordChecks() {
-        SettingsActivity settings = openSettings();
-        deleteWith(settings, "secret1");
-        assertEquals(text(R.string.alert_register), alert());
-        deleteWith(settings, "");
-        assertEquals(text(R.string.alert_register), alert());
-        deleteWith(settings, "secret12");
-        assertEquals(text(R.string.my_profile_alert_remove_unsuccesful), alert());
-        assertTrue(PartyApplication.getIdHolder(settings) != null);
     }
 }

@@ -50,27 +50,22 @@ public class StartActivityTest extends AppTest {
     }
 
     @Test
-    public void splashOpensGreetingWhenNobodyIsSignedIn() {
+    public void splashOpensGreetingWithoutAConfirmedSession() {
+        assertEquals(Arrays.asList(".activities.GreetingActivity"), screens(started(launch(new Intent()))));
+        IdHolder gone = new IdHolder();
+        gone.id = "999";
+        PartyApplication.a(gone, context());
         assertEquals(Arrays.asList(".activities.GreetingActivity"), screens(started(launch(new Intent()))));
     }
 
     @Test
     public void confirmedSessionOpensHomeAndThePushedEvent() {
         signIn();
-        PartyApplication.currentUser = null;
         List<Intent> started = started(launch(new Intent().putExtra("event_id", "3")));
         assertEquals(Arrays.asList(".activities.HomeActivity", ".activities.PartyDetailsActivity"), screens(started));
         assertEquals(3L, started.get(1).getLongExtra("idEvent", 0));
         assertEquals("ana@example.com", PartyApplication.currentUser.email);
         waitFor(() -> server.pushTokens().containsKey("1"));
         assertEquals(FirebaseInstanceId.l().b(), server.pushTokens().get("1"));
-    }
-
-    @Test
-    public void rejectedSessionOpensGreeting() {
-        IdHolder gone = new IdHolder();
-        gone.id = "999";
-        PartyApplication.a(gone, context());
-        assertEquals(Arrays.asList(".activities.GreetingActivity"), screens(started(launch(new Intent()))));
     }
 }

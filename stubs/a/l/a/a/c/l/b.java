@@ -4,10 +4,7 @@ package a.l.a.a.c.l;
 import com.google.android.gms.common.api.Status;
 
 public class b extends Exception {
-    public final Status status;
-
     public b(Status status) {
         super(String.valueOf(status.code));
-        this.status = status;
     }
 }

@@ -28,7 +28,7 @@ public final class d_2 {
 
     /** BitmapDescriptorFactory.fromBitmap */
     public static BitmapDescriptor a(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap);
+        return new BitmapDescriptor();
     }
 
     /** CameraUpdateFactory.newLatLng */

@@ -26,9 +26,8 @@ public class t extends a_2 {
         map.markerClickListener = wrapper.listener;
     }
 
-    /** setInfoWindowAdapter */
+    /** setInfoWindowAdapter: no info window is drawn here. */
     public void a(n wrapper) {
-        map.infoWindowAdapter = wrapper.listener;
     }
 
     /** setOnInfoWindowClickListener */

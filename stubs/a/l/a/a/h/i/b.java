@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (not available here): Marker (renamed), its point, icon and whether its info window shows
+// Stand-in for Google Maps (not available here): Marker (renamed), its point and whether its info window shows
 package a.l.a.a.h.i;
 
 import a.l.a.a.f.h.i_2;
@@ -6,12 +6,10 @@ import a.l.a.a.f.h.i_2;
 import android.os.Binder;
 import android.os.Parcel;
 
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 
 public class b {
     public final LatLng position;
-    public final BitmapDescriptor icon;
     public boolean infoWindowShown;
 
     /** The marker's delegate: 11 = showInfoWindow. */
@@ -25,9 +23,8 @@ public class b {
         }
     });
 
-    public b(LatLng position, BitmapDescriptor icon) {
+    public b(LatLng position) {
         this.position = position;
-        this.icon = icon;
     }
 
     /** getPosition */
