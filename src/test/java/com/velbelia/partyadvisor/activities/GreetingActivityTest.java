@@ -27,6 +27,10 @@ import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,7 +157,7 @@ public class GreetingActivityTest extends AppTest {
     }
 
     @Test
-    public void restorePasswordShowsMaskedEmailOrError() {
+    public void restorePasswordShowsMaskedEmailOrError() throws Exception {
         click(R.id.b_login);
         click(R.id.tv_restore_password);
         Intent restore = shadowOf(screen).getNextStartedActivity();
@@ -164,5 +168,10 @@ public class GreetingActivityTest extends AppTest {
         type(R.id.et_mail, "ana@example.com");
         assertEquals(text(R.string.restore_password_ok_alert_text, "axx@exxxxxx.com"), alertOn(R.id.b_restore_password));
         assertEquals("ana@example.com", server.reminders().get(0));
+        // A dot before the "@" stays masked: only the domain's ending shows.
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/user/register")
+                .post(new FormBody.Builder().add("email", "ana.maria@example.com").add("provider", "1").build()).build()).execute().close();
+        type(R.id.et_mail, "ana.maria@example.com");
+        assertEquals(text(R.string.restore_password_ok_alert_text, "axx.xxxxx@exxxxxx.com"), alertOn(R.id.b_restore_password));
     }
 }
