@@ -1,17 +1,10 @@
 package app.account.ui;
 
-import android.content.DialogInterface;
-
 /**
- * OK button of the registration error alert; it only closes the dialog.
+ * OK button of the registration error alert; like DismissClickListener, it only closes the dialog.
  */
-public class RegisterErrorOkListener implements DialogInterface.OnClickListener {
+public class RegisterErrorOkListener extends DismissClickListener {
 
     public RegisterErrorOkListener(RegisterFragment registerFragment) {
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
     }
 }
