@@ -172,18 +172,14 @@ public class StubServer {
                 JsonObject b = book(s(need(user), "id"), kind, q.get(kind + "_id"), Integer.parseInt(required(q, "quantity")), false);
                 String pid = payment();
                 b.addProperty("payment", pid);
-                JsonArray ids = new JsonArray();
-                for (JsonElement en : b.getAsJsonArray("entries")) ids.add(en.getAsJsonObject().get("id"));
-                return obj("ids", ids, "id", s(b, "id"), "pay", true, "url", url() + "/pay/" + pid);
+                return obj("ids", entryIds(b), "id", s(b, "id"), "pay", true, "url", url() + "/pay/" + pid);
             }
             case "/api/book/ticket/conf": {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonElement id : JsonParser.parseString(required(q, "ids")).getAsJsonArray()) {
                     JsonObject hit = null;
                     for (JsonObject b : bookings) {
-                        for (JsonElement en : b.getAsJsonArray("entries")) {
-                            if (s(b, "user").equals(s(need(user), "id")) && (s(en.getAsJsonObject(), "id").equals(id.getAsString()) || s(b, "id").equals(id.getAsString()))) hit = b;
-                        }
+                        if (s(b, "user").equals(s(user, "id")) && (s(b, "id").equals(id.getAsString()) || entryIds(b).contains(id.getAsString()))) hit = b;
                     }
                     if (!paid(s(need(hit), "payment"))) throw new Fail(402, "unpaid");
                     found.add(hit);
@@ -362,6 +358,13 @@ public class StubServer {
                     && (b.get("confirmed").getAsBoolean() || s(b, "kind").equals("table") && paid(s(b, "payment")))) out.add(b);
         }
         return out;
+    }
+
+    /** The ids of a booking's entries. */
+    private static List<String> entryIds(JsonObject b) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement en : b.getAsJsonArray("entries")) ids.add(s(en.getAsJsonObject(), "id"));
+        return ids;
     }
 
     private JsonArray tickets(List<JsonObject> list) {

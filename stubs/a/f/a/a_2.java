@@ -60,17 +60,17 @@ public class a_2<T> {
 
     /** The body parsed into type; non-2xx and unparsable replies go to the error method. */
     public <R> void a(final Class<R> type, final d_2<R> listener) {
-        send(false, (res, body) -> {
-            final R value = GSON.a(body, type);
-            return () -> listener.a(value);
-        }, e -> listener.a(e));
+        parsed(type, listener);
     }
 
     /** The body, a JSON array, parsed into a list of type. */
     public <R> void b(Class<R> type, final d_2<List<R>> listener) {
-        final Type listType = TypeToken.getParameterized(List.class, type).getType();
+        parsed(TypeToken.getParameterized(List.class, type).getType(), listener);
+    }
+
+    private <R> void parsed(final Type type, final d_2<R> listener) {
         send(false, (res, body) -> {
-            final List<R> value = GSON.a(body, listType);
+            final R value = GSON.a(body, type);
             return () -> listener.a(value);
         }, e -> listener.a(e));
     }
