@@ -1,10 +1,15 @@
 package com.velbelia.partyadvisor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +21,7 @@ import app.network.ResponseCache;
 import com.velbelia.partyadvisor.activities.StartActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -61,8 +67,13 @@ public abstract class AppTest {
 
     /** Signs in the seeded user (id "1") as a stored session. */
     protected static void signIn() {
+        signInAs("1");
+    }
+
+    /** Stores a session for the given user id. */
+    protected static void signInAs(String userId) {
         IdHolder id = new IdHolder();
-        id.id = "1";
+        id.id = userId;
         PartyApplication.a(id, context());
     }
 
@@ -85,6 +96,20 @@ public abstract class AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
         return text == null || text.length() == 0 ? null : text.getText().toString();
+    }
+
+    /** The screen the activity started last, which must be of the given type, set up. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Sets the day in the date picker just shown and confirms it. */
+    protected static void pickDate(LocalDate day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The texts shown under a view, in order. */

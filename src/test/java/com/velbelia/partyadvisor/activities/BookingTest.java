@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.model.IdHolder;
-
 import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
-import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import java.util.List;
 
@@ -28,13 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J14 guest list and J15 tickets and tables, booked from the event screen. */
 public class BookingTest extends AppTest {
-    private PartyDetailsActivity open(long eventId) {
+    /** The event's screen for the signed-in user, its booking rows built with the event. */
+    private static PartyDetailsActivity open(long eventId) {
         signIn();
-        Intent intent = new Intent(context(), PartyDetailsActivity.class).putExtra("idEvent", eventId);
-        PartyDetailsActivity activity = Robolectric.buildActivity(PartyDetailsActivity.class, intent).setup().get();
-        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.ll_viewLists_party_details)).getChildCount()
-                + ((ViewGroup) activity.findViewById(R.id.ll_viewTickets_party_details)).getChildCount() > 0);
-        return activity;
+        return EventDetailsTest.open(eventId);
+    }
+
+    /** Books what is chosen and gives the payment screen started for a result. */
+    private static IntentForResult bookForResult(PartyDetailsActivity activity) {
+        activity.bookingButton.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** The add (or, with add false, the remove) button of row i in the container. */
@@ -70,9 +70,7 @@ public class BookingTest extends AppTest {
         PartyDetailsActivity activity = open(7);
         click(activity, R.id.ll_viewTickets_party_details, 0, true, 2);
         activity.bookingButton.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started).setup().get();
+        PaymentActivity payment = next(activity, PaymentActivity.class);
         assertEquals(payment.getString(R.string.error_ticket_message), alertAfter(payment.findViewById(R.id.b_pay)::performClick));
         server.markPaid(lastPayment());
         payment.findViewById(R.id.b_pay).performClick();
@@ -85,9 +83,7 @@ public class BookingTest extends AppTest {
     public void externalTicketIsPaidOnThePaymentPageAndConfirmed() throws Exception {
         PartyDetailsActivity activity = open(2);
         click(activity, R.id.ll_viewTickets_party_details, 1, true, 1);
-        activity.bookingButton.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult started = bookForResult(activity);
         assertEquals(1, started.requestCode);
         WebViewPayment page = Robolectric.buildActivity(WebViewPayment.class, started.intent).setup().get();
         String url = started.intent.getStringExtra("urlPayment");
@@ -106,9 +102,7 @@ public class BookingTest extends AppTest {
     public void paidTableIsConfirmed() {
         PartyDetailsActivity activity = open(1);
         click(activity, R.id.ll_viewVips_party_details, 0, true, 1);
-        activity.bookingButton.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult started = bookForResult(activity);
         assertEquals(3, started.requestCode);
         server.markPaid(lastPayment());
         assertEquals(activity.getString(R.string.sign_in_alert_succesful),
@@ -118,9 +112,7 @@ public class BookingTest extends AppTest {
     @Test
     public void rejectedGuestListShowsTheFailure() {
         PartyDetailsActivity activity = open(2);
-        IdHolder unknown = new IdHolder();
-        unknown.id = "99";
-        PartyApplication.a(unknown, context());
+        signInAs("99");
         click(activity, R.id.ll_viewLists_party_details, 0, true, 1);
         assertEquals(activity.getString(R.string.sign_in_alert_unsuccesful), alertAfter(activity.bookingButton::performClick));
     }

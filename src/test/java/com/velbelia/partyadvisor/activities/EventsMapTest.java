@@ -104,9 +104,7 @@ public class EventsMapTest extends AppTest {
     @Test
     public void deniedLocationShowsItsAlert() {
         openMap(false);
-        Intent ask = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
-        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        DexterActivity dexter = next(activity, DexterActivity.class);
         String[] wanted = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         dexter.onRequestPermissionsResult(42, wanted, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +25,8 @@ import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
+import java.time.LocalDate;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J2 to J5: e-mail login, register, Google and Facebook sign-in, restore password; the rules under them. */
 public class GreetingActivityTest extends AppTest {
@@ -93,9 +92,7 @@ public class GreetingActivityTest extends AppTest {
         type(R.id.et_mail, email);
         type(R.id.et_password, password);
         view(R.id.et_birthday).requestFocus();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2001, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(LocalDate.of(2001, 3, 5));
         ((TextView) view(R.id.my_spinner_dropdown)).setText(text(R.string.register_female));
         ((CheckBox) view(R.id.cb_policy)).setChecked(policies);
         ((CheckBox) view(R.id.cb_third_party)).setChecked(policies);
@@ -160,9 +157,7 @@ public class GreetingActivityTest extends AppTest {
     public void restorePasswordShowsMaskedEmailOrError() throws Exception {
         click(R.id.b_login);
         click(R.id.tv_restore_password);
-        Intent restore = shadowOf(screen).getNextStartedActivity();
-        assertEquals(RestorePasswordActivity.class.getName(), restore.getComponent().getClassName());
-        screen = Robolectric.buildActivity(RestorePasswordActivity.class, restore).setup().get();
+        screen = next(screen, RestorePasswordActivity.class);
         type(R.id.et_mail, "nobody@example.com");
         assertEquals(text(R.string.restore_password_ko_alert_text), alertOn(R.id.b_restore_password));
         type(R.id.et_mail, "ana@example.com");

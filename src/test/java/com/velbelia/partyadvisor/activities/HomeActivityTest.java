@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -39,7 +37,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen's jobs: its pager and toolbar, the profile and pack pages, the feed and its filters. */
 public class HomeActivityTest extends AppTest {
@@ -105,9 +102,8 @@ public class HomeActivityTest extends AppTest {
         ImageView avatar = (ImageView) ((ViewGroup) page.findViewById(R.id.edit).getParent()).getChildAt(0);
         waitFor(() -> avatar.getDrawable() != null);
 
-        Intent ticket = clickAndGetStarted(home, bookings.getChildAt(1));
-        assertEquals(TicketActivity.class.getName(), ticket.getComponent().getClassName());
-        TicketActivity shown = Robolectric.buildActivity(TicketActivity.class, ticket).setup().get();
+        bookings.getChildAt(1).performClick();
+        TicketActivity shown = next(home, TicketActivity.class);
         List<String> lines = texts(shown.findViewById(android.R.id.content));
         assertTrue(lines.toString(), lines.containsAll(texts(bookings.getChildAt(1)).subList(0, 2)));
         assertNotNull(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.qr)).getDrawable()).getBitmap());
@@ -155,10 +151,8 @@ public class HomeActivityTest extends AppTest {
         waitFor(() -> texts(events).contains("Reggaeton Party"));
 
         home.findViewById(R.id.filter_date_button).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(tomorrow);
         waitFor(() -> events.getChildCount() == 3 && texts(events).contains("Indie Night"));
         assertEquals(Arrays.asList(day(tomorrow), "Indie Night", "Marea Beach"),
                 Arrays.asList(texts(events).get(0), texts(events.getChildAt(1)).get(0), texts(events.getChildAt(2)).get(0)));

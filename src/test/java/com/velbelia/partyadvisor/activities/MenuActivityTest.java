@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -46,7 +44,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J17 to J19: the bottom menu's tabs (events by day, venues, favourites, my events) and the rules they rest on. */
 public class MenuActivityTest extends AppTest {
@@ -99,9 +96,7 @@ public class MenuActivityTest extends AppTest {
     /** Picks a day through the week strip's date picker. */
     private static void pickDay(EventsFragment events, LocalDate day) {
         events.getView().findViewById(R.id.ll_select).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(day);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.model.IdHolder;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -52,9 +50,7 @@ public class StartActivityTest extends AppTest {
     @Test
     public void splashOpensGreetingWithoutAConfirmedSession() {
         assertEquals(Arrays.asList(".activities.GreetingActivity"), screens(started(launch(new Intent()))));
-        IdHolder gone = new IdHolder();
-        gone.id = "999";
-        PartyApplication.a(gone, context());
+        signInAs("999");
         assertEquals(Arrays.asList(".activities.GreetingActivity"), screens(started(launch(new Intent()))));
     }
 
