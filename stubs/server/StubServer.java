@@ -285,7 +285,7 @@ public class StubServer {
         return u.get("pack_uses").getAsInt() + mine(u, null).size();
     }
 
-    /** Home feed: filtered by the query, by date then nearest first, a title row per day, paged. */
+    /** Home feed: filtered by the query, by date then nearest first, a title row where the day changes, paged. */
     private JsonObject feed(Map<String, String> q) {
         int page = Integer.parseInt(q.getOrDefault("page", "0")), len = Math.min(maxPageLength, Integer.parseInt(q.getOrDefault("page_len", "40")));
         double lat = num(q, "lat"), lng = num(q, "long"), min = num(q, "price_min"), max = num(q, "price");
@@ -302,8 +302,9 @@ public class StubServer {
         }
         hits.sort(Comparator.comparing((JsonObject e) -> s(e, "date_time").substring(0, 10)).thenComparingDouble(e -> km(lat, lng, business(e))));
         JsonArray rows = new JsonArray();
-        String last = "";
-        for (JsonObject e : hits.subList(Math.min(page * len, hits.size()), Math.min(page * len + len, hits.size()))) {
+        int from = Math.min(page * len, hits.size());
+        String last = from > 0 ? s(hits.get(from - 1), "date_time").substring(0, 10) : "";
+        for (JsonObject e : hits.subList(from, Math.min(from + len, hits.size()))) {
             JsonObject b = business(e);
             String day = s(e, "date_time").substring(0, 10), km = String.format(Locale.ROOT, "%.1f", km(lat, lng, b));
             if (!day.equals(last)) rows.add(obj("type", "title", "data", LocalDate.parse(day).format(DateTimeFormatter.ofPattern("EEEE d MMMM", new Locale(locale)))));

@@ -16,6 +16,7 @@ import app.model.KeyValue;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.PartyDetailsActivity;
+import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,8 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((TextView) row.findViewById(R.id.tv_free_time_out_list)).setText(event.musicType);
         ((TextView) row.findViewById(R.id.tv_distance)).setText(event.distanceLabel);
         ((TextView) row.findViewById(R.id.tv_mark)).setText(String.valueOf(event.rating));
+        row.findViewById(R.id.ll_background_rate).setBackgroundDrawable(PartyApplication.rateBackground(event.rating, row.getContext()));
+        ((TextView) row.findViewById(R.id.tv_mark_text)).setText(PartyApplication.rateText(event.rating, row.getContext()));
         ImageView image = row.findViewById(R.id.iv_disco);
         ImageLoader.getInstance().displayImage(event.getFirstImage(), image);
         row.setOnClickListener(new View.OnClickListener() {

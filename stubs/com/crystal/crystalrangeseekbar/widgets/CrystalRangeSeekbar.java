@@ -14,6 +14,7 @@ import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 public class CrystalRangeSeekbar extends View {
     private int minValue = 0, maxValue = 100;
     private int selectedMin = 0, selectedMax = 100;
+    private int startMin = 0, startMax = 100;
     private boolean draggingMax;
     private OnRangeSeekbarChangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,22 +37,22 @@ public class CrystalRangeSeekbar extends View {
         return this;
     }
 
-    /** setMaxStartValue(value): where the max thumb stands. */
+    /** setMaxStartValue(value): where the max thumb stands once applied. */
     public CrystalRangeSeekbar b(int value) {
-        selectedMax = value;
+        startMax = value;
         return this;
     }
 
-    /** setMinStartValue(value): where the min thumb stands. */
+    /** setMinStartValue(value): where the min thumb stands once applied. */
     public CrystalRangeSeekbar e(int value) {
-        selectedMin = value;
+        startMin = value;
         return this;
     }
 
-    /** apply(): keeps both thumbs inside the range and in order, and redraws. */
+    /** apply(): moves the thumbs to the start values, inside the range and in order, and redraws. */
     public void a() {
-        selectedMin = Math.max(minValue, Math.min(selectedMin, maxValue));
-        selectedMax = Math.max(selectedMin, Math.min(selectedMax, maxValue));
+        selectedMin = Math.max(minValue, Math.min(startMin, maxValue));
+        selectedMax = Math.max(selectedMin, Math.min(startMax, maxValue));
         invalidate();
     }
 

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -75,7 +78,10 @@ public class BookingTest extends AppTest {
         server.markPaid(lastPayment());
         payment.findViewById(R.id.b_pay).performClick();
         waitFor(payment::isFinishing);
-        assertEquals(ConfirmationListPurchaseActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        ConfirmationListPurchaseActivity confirmation = next(payment, ConfirmationListPurchaseActivity.class);
+        // The confirmation shows the event's day alone: its time is not read.
+        assertEquals(LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.getDefault())),
+                ((TextView) confirmation.findViewById(R.id.tv_buy_ticket_date)).getText().toString());
         assertTrue(kept("ticketLocal"), kept("ticketLocal").contains("\"Techno Marathon\""));
     }
 

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.account.ui.AccountFragment;
 import app.account.ui.ExtraFragment;
+import app.adapters.EventAdapter;
+import app.model.KeyValue;
 import app.pack.model.PackRepository;
 import app.pack.model.PackResponse;
 
@@ -31,6 +33,7 @@ import com.velbelia.partyadvisor.activities.home.HomeSearchActivity;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -133,22 +136,29 @@ public class HomeActivityTest extends AppTest {
         return date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH));
     }
 
-    /** J9: the feed shows the server's rows, appends the next page when scrolled to the end, and the date button shows one day. */
+    /** J9: the feed shows the server's rows, appends the next page when scrolled to the end, each day titled once, and the date button shows one day. */
     @Test
     public void feedPagesAndFiltersByDate() {
-        server.maxPageLength(5);
+        server.maxPageLength(3);
         HomeActivity home = open();
         RecyclerView events = home.findViewById(R.id.events);
         waitFor(() -> events.getChildCount() > 0);
         assertEquals(day(LocalDate.now()), texts(events.getChildAt(0)).get(0));
-        // Nearest first from where no location is known yet (0, 0).
-        assertEquals(Arrays.asList("Aurora Sessions", "Sala Aurora", "Free", "Techno", "4509.7 km"), texts(events.getChildAt(1)).subList(0, 5));
-        assertEquals(8, events.getAdapter().getItemCount());
+        // Nearest first from where no location is known yet (0, 0); the venue's rating with its word.
+        assertEquals(Arrays.asList("Aurora Sessions", "Sala Aurora", "Free", "Techno", "4509.7 km", "8", "Excelente"), texts(events.getChildAt(1)));
+        assertEquals(5, events.getAdapter().getItemCount());
 
+        // The second page goes on with tomorrow, whose title the first page already showed.
+        events.scrollBy(0, 10000);
+        waitFor(() -> events.getAdapter().getItemCount() == 10);
         events.scrollBy(0, 10000);
         waitFor(() -> events.getAdapter().getItemCount() == 12);
         events.scrollBy(0, 10000);
         waitFor(() -> texts(events).contains("Reggaeton Party"));
+        List<Object> titles = new ArrayList<>();
+        for (KeyValue<Object> row : ((EventAdapter) events.getAdapter()).rows) if ("title".equals(row.key)) titles.add(row.value);
+        assertEquals(Arrays.asList(day(LocalDate.now()), day(LocalDate.now().plusDays(1)), day(LocalDate.now().plusDays(2)),
+                day(LocalDate.now().plusDays(3)), day(LocalDate.now().plusDays(5))), titles);
 
         home.findViewById(R.id.filter_date_button).performClick();
         LocalDate tomorrow = LocalDate.now().plusDays(1);
@@ -163,14 +173,28 @@ public class HomeActivityTest extends AppTest {
         throw new AssertionError(text + " not in " + texts(list));
     }
 
-    /** J10: the filter form shows the server's options; the chosen ones and the price range reload the feed and close the form. */
+    private static HomeSearchActivity openForm(HomeActivity home) {
+        Intent intent = clickAndGetStarted(home, home.findViewById(R.id.filter_filters_button));
+        return Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
+    }
+
+    /** Takes the price range's thumb at one value, drags it to another and waits for the price text shown. */
+    private static void drag(HomeSearchActivity form, int from, int to, String shown) {
+        View range = form.findViewById(R.id.price_range);
+        waitFor(() -> range.getWidth() > 0);
+        float unit = (range.getWidth() - 20) / 500f;
+        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10 + from * unit, 5, 0));
+        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + to * unit, 5, 0));
+        waitFor(() -> texts(form.findViewById(R.id.price_indicator)).equals(Arrays.asList(shown)));
+    }
+
+    /** J10: the filter form shows the server's options; the chosen ones and the price range reload the feed and close the form; reopened, it keeps the range. */
     @Test
     public void filterFormReloadsTheFeed() {
         HomeActivity home = open();
         RecyclerView events = home.findViewById(R.id.events);
         waitFor(() -> events.getChildCount() > 0);
-        Intent intent = clickAndGetStarted(home, home.findViewById(R.id.filter_filters_button));
-        HomeSearchActivity form = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
+        HomeSearchActivity form = openForm(home);
         GridView music = form.findViewById(R.id.music_style_grid), dress = form.findViewById(R.id.dress_code_list);
         waitFor(() -> music.getChildCount() > 0 && dress.getChildCount() > 0);
         assertEquals(Arrays.asList("Techno", "House", "Reggaeton", "Comercial", "Indie", "Rock", "Electrónica"), texts(music));
@@ -179,16 +203,19 @@ public class HomeActivityTest extends AppTest {
 
         row(music, "House").performClick();
         row(dress, "Elegante").performClick();
-        View range = form.findViewById(R.id.price_range);
         // The upper thumb, taken near its end and dragged down to 20 €.
-        float unit = (range.getWidth() - 20) / 500f;
-        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10 + 480 * unit, 5, 0));
-        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + 20 * unit, 5, 0));
-        waitFor(() -> texts(form.findViewById(R.id.price_indicator)).equals(Arrays.asList("Hasta 20 €")));
+        drag(form, 480, 20, "Hasta 20 €");
         row(form.findViewById(R.id.footer), "Aplicar").performClick();
         assertTrue(form.isFinishing());
         // Of the events that play house, only the free one with an elegant dress code.
         waitFor(() -> events.getChildCount() == 2 && texts(events).contains("Marea Beach"));
+
+        // Reopened, the form starts from the applied range: a lower bound, then the upper thumb moved keeps it.
+        form = openForm(home);
+        drag(form, 0, 10, "De 10 € a 20 €");
+        row(form.findViewById(R.id.footer), "Aplicar").performClick();
+        form = openForm(home);
+        drag(form, 20, 30, "De 10 € a 30 €");
     }
 
     /** J11: the city picker lists the server's cities; a tap sets the city, closes the picker and the feed shows that city. */
