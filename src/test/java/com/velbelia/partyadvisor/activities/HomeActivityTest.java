@@ -102,7 +102,7 @@ public class HomeActivityTest extends AppTest {
         View page = page(home, AccountFragment.class).getView();
         RecyclerView bookings = page.findViewById(R.id.bookings);
         waitFor(() -> texts(page).contains("Ana García") && bookings.getChildCount() == 2);
-        ImageView avatar = (ImageView) ((ViewGroup) page.findViewById(R.id.edit).getParent()).getChildAt(0);
+        ImageView avatar = (ImageView) ((ViewGroup) page.findViewById(R.id.edit).getParent().getParent()).getChildAt(0);
         waitFor(() -> avatar.getDrawable() != null);
 
         bookings.getChildAt(1).performClick();
