@@ -38,8 +38,9 @@ public final class FilterObserver implements Observer<List<FilterOption>> {
         GridView grid = rootView.findViewById(list == 0 ? R.id.music_style_grid : R.id.dress_code_list);
         CheckItemAdapter adapter = (CheckItemAdapter) grid.getAdapter();
         adapter.replaceItems(options);
-        // Sized as the fragment sizes its grids: music in two columns, one row per dress code.
-        fragment.fitGridHeight(grid, adapter, list == 0 ? adapter.getCount() / 2 : adapter.getCount(), list == 0 ? 10 : 0);
+        // Sized as the fragment sizes its grids: music in two columns (an odd one out takes a row),
+        // one row per dress code.
+        fragment.fitGridHeight(grid, adapter, list == 0 ? (adapter.getCount() + 1) / 2 : adapter.getCount(), list == 0 ? 10 : 0);
         if (list == 0) {
             fragment.filters.syncMusicTypeSelection();
         } else {

@@ -160,10 +160,9 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
             }
         } else if (!e.i.e.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) &&
                 !e.i.e.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-            // No rationale is due for either permission, so both are requested directly, with
-            // request codes 1 and 2.
-            e.i.e.a_2.a(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-            e.i.e.a_2.a(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+            // No rationale is due for either permission, so both are requested directly, in one
+            // request whose result comes back to onRequestPermissionsResult.
+            requestPermissions(locationPermissions, MY_PERMISSIONS_REQUEST_LOCATION);
         } else {
             // Show the permission explanation dialog here...
             e.b.k.k_2.a_2 builder = new e.b.k.k_2.a_2(getActivity());
@@ -362,6 +361,13 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
                 showNearbyEvents();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The updates asked for with this view end with it.
+        locationManager.removeUpdates(locationListener);
+        super.onDestroyView();
     }
 
     @Override

@@ -66,12 +66,12 @@ class HomeFragment : Fragment(), View.OnClickListener, DatePickerDialog.OnDateSe
         eventRepository =
             activity?.application.let { it as PartyApplication }.eventRepository
 
-        // watch for loading changes
-        eventRepository.loading.observe(this, EventStateObserver(0, this, view))
+        // watch for loading changes, while this view lasts
+        eventRepository.loading.observe(viewLifecycleOwner, EventStateObserver(0, this, view))
         // watch for results
-        eventRepository.events.observe(this, EventsObserver(this))
+        eventRepository.events.observe(viewLifecycleOwner, EventsObserver(this))
         // for pagination
-        eventRepository.loadingMore.observe(this, EventStateObserver(1, this, view))
+        eventRepository.loadingMore.observe(viewLifecycleOwner, EventStateObserver(1, this, view))
         // fetch events
         filterByDate("")
 

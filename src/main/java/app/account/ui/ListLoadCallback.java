@@ -30,5 +30,7 @@ public class ListLoadCallback implements d_2<DataResponse> {
 
     @Override
     public void a(a_2 error) {
+        // The list shows what is cached, or its empty view, and the refresh indicator stops.
+        this.presenter.showNearbyEvents();
     }
 }

@@ -277,7 +277,9 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
     override fun a(anError: a.f.c.a_2) {
         Log.d("BUSINESS", "ERROR")
-
+        // The map still shows the user's place; it says the venues could not be loaded.
+        context?.let { AlertDialog.Builder(it).setTitle(getString(R.string.error_cannot_retreive_data)).show() }
+        mapFragment?.a(this)
     }
 
     /**
@@ -347,7 +349,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
                 )
         }
 
-        // Map setup starts only after the business list has arrived.
+        // Map setup starts once the business request has ended: here, or on its error above.
         mapFragment?.a(this)
     }
 
@@ -440,10 +442,10 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
         token: PermissionToken?
     ) {
         val size = permissions?.size
-        // A non-empty pending list still proceeds to requestLocation. A null or empty list shows
-        // the denied dialog.
+        // A non-empty pending list asks for the permissions again; onPermissionsChecked follows. A
+        // null or empty list shows the denied dialog.
         if (size != null && size > 0) {
-            requestLocation()
+            token?.continuePermissionRequest()
         } else showPermissionDeniedDialog()
     }
 

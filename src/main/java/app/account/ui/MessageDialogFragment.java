@@ -23,10 +23,15 @@ public class MessageDialogFragment extends RegisterHost {
         this.dialogData = dialogData;
     }
 
+    /** The framework's re-creation (after a rotation, say): its data is gone, so it closes in c. */
+    public MessageDialogFragment() {
+        this(null);
+    }
+
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogRoot = inflater.inflate(R.layout.fragment_dialog, container, false);
-        if (dialogRoot != null) {
+        if (dialogRoot != null && this.dialogData != null) {
             ((TextView) dialogRoot.findViewById(com.velbelia.partyadvisor.R.id.title)).setText(this.dialogData.title);
             ((TextView) dialogRoot.findViewById(com.velbelia.partyadvisor.R.id.message)).setText(this.dialogData.subtitle);
             dialogRoot.findViewById(R.id.close).setOnClickListener(new DialogCloseListener(this));
@@ -42,6 +47,9 @@ public class MessageDialogFragment extends RegisterHost {
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
+        if (this.dialogData == null) {
+            a(true, false);
+        }
 
         // No-frame style; the app theme replaces the panel theme
         this.c0 = 2;

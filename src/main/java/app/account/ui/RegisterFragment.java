@@ -88,6 +88,11 @@ public class RegisterFragment extends Fragment {
                 : prefill;
     }
 
+    /** The framework's re-creation (after a rotation, say): a plain registration, as with null. */
+    public RegisterFragment() {
+        this(null);
+    }
+
     /**
      * Any failure here is logged and swallowed, so callers need no guard. This includes no
      * attached activity and a null getCurrentFocus() when nothing has focus.
@@ -166,21 +171,16 @@ public class RegisterFragment extends Fragment {
         ArrayAdapter<Object> spinnerArrayAdapter = new ArrayAdapter<>(this.getContext(), R.layout.dropdown_menu_popup_item, genderCodes.keySet().toArray());
         genderInput = view.findViewById(R.id.my_spinner_dropdown);
         genderInput.setAdapter(spinnerArrayAdapter);
-        // After a choice, focus is dropped and the keyboard is kept hidden so it does not cover
-        // the form.
-        genderInput.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        // After a choice (a tap in the dropdown), focus is dropped and the keyboard is kept hidden
+        // so it does not cover the form.
+        genderInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 genderInput.clearFocus();
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 }
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-
             }
         });
         // The dropdown opens on click and on gaining focus. Losing focus closes it.
@@ -237,14 +237,15 @@ public class RegisterFragment extends Fragment {
                     birthDate.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches() || !policyCheck.isChecked() || !thirdPartyCheck.isChecked() || gender == null || gender.isEmpty()) {
                 sendData = false;
                 // Display Warning to User
-                if (fullName.isEmpty() || password.isEmpty() || birthDate.isEmpty() || gender == null || gender.isEmpty()) {
+                // The password counts only where the form asks for one (count 0).
+                if (fullName.isEmpty() || prefill.count == 0 && password.isEmpty() || birthDate.isEmpty() || gender == null || gender.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.register_title_error);
                     builder.setMessage(R.string.alert_register);
                     builder.setPositiveButton(android.R.string.ok, new CloseDialogListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.show();
-                } else if (password.length() < 8) {
+                } else if (prefill.count == 0 && password.length() < 8) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.register_title_error);
                     builder.setMessage(R.string.alert_pass_length);
@@ -256,6 +257,13 @@ public class RegisterFragment extends Fragment {
                     builder.setTitle(R.string.register_title_error);
                     builder.setMessage(R.string.alert_policy_check);
                     builder.setPositiveButton(android.R.string.ok, new PolicyListener(this));
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.register_title_error);
+                    builder.setMessage(R.string.alert_email);
+                    builder.setPositiveButton(android.R.string.ok, new CloseDialogListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }

@@ -316,6 +316,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                 val listener = object : ResponseCallback<Placeholder> {
                     override fun onFailure(anError: ErrorResponse) {
                         val error = anError.errorBody
+                        showSignInFailedDialog()
                     }
 
                     // On success the event is cached and the ticket list is refetched, and the
@@ -453,10 +454,10 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                     else {
                         var p = 0.0
                         for(i in 0 until it.tickets!!.size) {
-                            // A price of 0.0 counts as "not set yet", so any later price replaces
-                            // it. Prices [0, 15, 10] give 10, and the result is 0 only if every
-                            // ticket is 0.
-                            if(it.tickets!![i].price < p || p == 0.0)
+                            // A price of 0.0 is skipped, and p stays 0.0 until a price is set.
+                            // Prices [0, 15, 10] and [10, 0, 15] give 10, and the result is 0 only
+                            // if every ticket is 0.
+                            if(it.tickets!![i].price > 0 && (it.tickets!![i].price < p || p == 0.0))
                                 p = it.tickets!![i].price
                         }
 

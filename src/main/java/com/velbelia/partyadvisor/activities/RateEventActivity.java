@@ -35,8 +35,7 @@ public class RateEventActivity extends AppCompatActivity {
 
     // Posts the chosen rating for the event's business to the rating endpoint.
     public static void sendRating(RateEventActivity aContext, int aRait) {
-        // businessId is still 0 when onCreate found no business for the event, and that 0 is sent
-        // as is.
+        // businessId is the event's own, whether or not its business is loaded.
         IdHolder idHolder = PartyApplication.getIdHolder(aContext.getApplicationContext());
         long businessId = aContext.businessId;
         RatingResponseCallback callback = new RatingResponseCallback(aContext);
@@ -73,16 +72,15 @@ public class RateEventActivity extends AppCompatActivity {
             }
         }
         if(event!=null){
+            businessId = event.businessId;
             if(PartyApplication.businesses !=null){
                 for (int i = 0; i < PartyApplication.businesses.size(); i++) {
-                    // businessId is only assigned here, so it keeps its default of 0 unless a
-                    // business with the event's businessId exists.
                     if (PartyApplication.businesses.get(i).id == event.businessId ){
                         businessId = PartyApplication.businesses.get(i).id;
                         discoNameView.setText(PartyApplication.businesses.get(i).title.toUpperCase());
-                        // The matched business needs at least one image, since get(0) throws on an
-                        // empty list.
-                        ImageLoader.getInstance().displayImage(PartyApplication.businesses.get(i).images.get(0).image, discoImage);
+                        // A business with no images keeps the default picture.
+                        if (!PartyApplication.businesses.get(i).images.isEmpty())
+                            ImageLoader.getInstance().displayImage(PartyApplication.businesses.get(i).images.get(0).image, discoImage);
                         break;
                     }
                 }

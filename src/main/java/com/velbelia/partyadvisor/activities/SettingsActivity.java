@@ -47,10 +47,12 @@ public final class SettingsActivity extends AppCompatActivity {
             String string = getString(R.string.settings);
             supportActionBar.setTitle(string);
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Adds the fragment to the container
-        fragmentTransaction.add(R.id.content_fragment, new SettingsFragment(), null);
-        fragmentTransaction.commit();
+        // Adds the fragment to the container; a re-created screen gets its own back
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_fragment, new SettingsFragment(), null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

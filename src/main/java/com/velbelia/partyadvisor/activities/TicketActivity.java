@@ -7,7 +7,7 @@ import a.l.d.e_2;
 import a.m.a.c;
 import a.m.a.f_2;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class TicketActivity extends l_2 {
         iconDrawable.a();
         toolbar.setNavigationIcon(iconDrawable);
         a(toolbar);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }

@@ -337,9 +337,8 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
         sundayText.setText(String.valueOf(wm.d(7).e()));
 
         SimpleDateFormat fmtOut = new SimpleDateFormat("MMM", PartyApplication.getLocale());
-        // The month label uses the unshifted time. At 02:00 on the 1st it shows the new month
-        // while the day numbers come from the previous day.
-        Date date = new Date();
+        // The month label uses the same shifted time as the day numbers.
+        Date date = cal.getTime();
         selectedMonthText.setText(fmtOut.format(date).toUpperCase().substring(0, 3));
 
         weekInfo = new b(cal.getTime());

@@ -111,6 +111,11 @@ public class BookingTest extends AppTest {
         IntentForResult started = bookForResult(activity);
         assertEquals(3, started.requestCode);
         server.markPaid(lastPayment());
+        // A confirmation that can't reach the server says the booking failed.
+        System.setProperty("partyadvisor.server", "http://127.0.0.1:1");
+        assertEquals(activity.getString(R.string.sign_in_alert_unsuccesful),
+                alertAfter(() -> shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_FIRST_USER, null)));
+        System.setProperty("partyadvisor.server", server.url());
         assertEquals(activity.getString(R.string.sign_in_alert_succesful),
                 alertAfter(() -> shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_FIRST_USER, null)));
     }

@@ -1,6 +1,7 @@
 package com.velbelia.partyadvisor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J12: the events map, its venues as markers and the user's place; J16: a venue opened from its marker, and the venue's map. */
 public class EventsMapTest extends AppTest {
+    private static final String[] WANTED = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private EventMapActivity activity;
 
     private static b mapOf(Fragment host) {
@@ -48,7 +50,7 @@ public class EventsMapTest extends AppTest {
     private b openMap(boolean granted) {
         signIn();
         if (granted) {
-            shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            shadowOf((Application) context()).grantPermissions(WANTED);
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.filter_map_button).performClick();
@@ -105,11 +107,36 @@ public class EventsMapTest extends AppTest {
     public void deniedLocationShowsItsAlert() {
         openMap(false);
         DexterActivity dexter = next(activity, DexterActivity.class);
-        String[] wanted = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        dexter.onRequestPermissionsResult(42, wanted, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        dexter.onRequestPermissionsResult(42, WANTED, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.error_location_permissions_denaid), shadowOf(alert).getTitle());
+    }
+
+    /** Asked again after a refusal: the user's place shows only once the location is granted. */
+    @Test
+    public void locationAskedAgainShowsTheUserOnlyOnceGranted() {
+        shadowOf(context().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        b map = openMap(false);
+        DexterActivity dexter = next(activity, DexterActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(map.myLocationEnabled);
+        shadowOf((Application) context()).grantPermissions(WANTED);
+        dexter.onRequestPermissionsResult(42, WANTED, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.myLocationEnabled);
+    }
+
+    /** With the venues out of reach, the map still shows the user's place and says the data could not load. */
+    @Test
+    public void venuesOutOfReachStillShowTheMap() {
+        signIn();
+        shadowOf((Application) context()).grantPermissions(WANTED);
+        System.setProperty("partyadvisor.server", "http://127.0.0.1:1");
+        activity = Robolectric.buildActivity(EventMapActivity.class).setup().get();
+        b map = mapOf(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_content));
+        waitFor(() -> map.myLocationEnabled);
+        assertEquals(activity.getString(R.string.error_cannot_retreive_data), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test

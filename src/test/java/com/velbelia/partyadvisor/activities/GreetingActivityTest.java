@@ -2,6 +2,7 @@ package com.velbelia.partyadvisor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,14 +36,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J2 to J5: e-mail login, register, Google and Facebook sign-in, restore password; the rules under them. */
 public class GreetingActivityTest extends AppTest {
+    private ActivityController<GreetingActivity> greeting;
     private Activity screen;
 
     @Before
     public void openGreeting() {
-        screen = Robolectric.buildActivity(GreetingActivity.class).setup().get();
+        greeting = Robolectric.buildActivity(GreetingActivity.class).setup();
+        screen = greeting.get();
     }
 
     @After
@@ -121,6 +125,12 @@ public class GreetingActivityTest extends AppTest {
         assertEquals(text(R.string.check_email), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.close).performClick();
         assertEquals(text(R.string.registration_user_already_exists), alertOn(R.id.b_register));
+        // Turned while the dialog shows, the screen comes back without it.
+        type(R.id.et_mail, "cai@example.com");
+        click(R.id.b_register);
+        waitFor(() -> form().getFragmentManager().findFragmentByTag("RegisterFragment_show") != null);
+        screen = greeting.recreate().get();
+        assertNull(form().getFragmentManager().findFragmentByTag("RegisterFragment_show"));
     }
 
     @Test
@@ -131,6 +141,8 @@ public class GreetingActivityTest extends AppTest {
         assertEquals(text(R.string.alert_pass_length), alertOn(R.id.b_register));
         fillRegister("Bea", "bea@example.com", "12345678", false);
         assertEquals(text(R.string.alert_policy_check), alertOn(R.id.b_register));
+        fillRegister("Bea", "bea.example.com", "12345678", true);
+        assertEquals(text(R.string.alert_email), alertOn(R.id.b_register));
     }
 
     @Test
@@ -151,6 +163,9 @@ public class GreetingActivityTest extends AppTest {
         assertEquals("bea@example.com", ((EditText) view(R.id.et_mail)).getText().toString());
         assertFalse(view(R.id.et_mail).isEnabled());
         assertEquals(View.GONE, view(R.id.password_layout).getVisibility());
+        // With no password to give, the policies still have their own alert.
+        fillRegister("Bea Ruiz", "bea@example.com", "", false);
+        assertEquals(text(R.string.alert_policy_check), alertOn(R.id.b_register));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,10 +41,13 @@ import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** J17 to J19: the bottom menu's tabs (events by day, venues, favourites, my events) and the rules they rest on. */
 public class MenuActivityTest extends AppTest {
@@ -119,6 +123,23 @@ public class MenuActivityTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(events.getView().findViewById(R.id.swiperefresh))).onRefresh();
         waitFor(() -> PartyApplication.events != null);
         assertEquals(opened, rows(events));
+    }
+
+    /** J17: both location permissions are asked for at once; the list's location updates stop when it goes. */
+    @Test
+    public void locationIsAskedAtOnceAndReleasedWithTheList() {
+        startSignedIn();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        assertEquals(new HashSet<>(asList(EventsFragment.locationPermissions)), new HashSet<>(asList(asked.requestedPermissions)));
+        shadowOf((Application) context()).grantPermissions(EventsFragment.locationPermissions);
+        menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        tab(menu, R.id.ll_disco);
+        tab(menu, R.id.ll_events);
+        ShadowLocationManager location = shadowOf(context().getSystemService(LocationManager.class));
+        assertEquals(1, location.getLocationUpdateListeners().size());
+        tab(menu, R.id.ll_disco);
+        assertEquals(0, location.getLocationUpdateListeners().size());
     }
 
     /** J17: the filter screen offers the day's venues' music and dress codes; its result filters the list. */
@@ -212,6 +233,15 @@ public class MenuActivityTest extends AppTest {
         assertEquals("SALA AURORA", ((TextView) rate.findViewById(R.id.tv_name_disco)).getText().toString());
         assertEquals(menu.getString(R.string.rate_event_alert_text2), alertAfter(rate.findViewById(R.id.iv_star3)::performClick));
         assertEquals("[{\"user\":\"1\",\"business_id\":\"1\",\"rating\":6}]", server.ratings().toString());
+        // Kept again: a venue with no pictures still opens, and one not loaded is still rated as itself.
+        PartyApplication.saveEvent(PartyApplication.getEventById(1), menu);
+        Intent rateAgain = new Intent(menu, RateEventActivity.class).putExtra("idEvent", 1L);
+        PartyApplication.getBusiness(1).images.clear();
+        Robolectric.buildActivity(RateEventActivity.class, rateAgain).setup();
+        PartyApplication.businesses = null;
+        RateEventActivity again = Robolectric.buildActivity(RateEventActivity.class, rateAgain).setup().get();
+        alertAfter(again.findViewById(R.id.iv_star1)::performClick);
+        assertEquals("{\"user\":\"1\",\"business_id\":\"1\",\"rating\":2}", server.ratings().get(1).toString());
     }
 
     /** J19: an upcoming ticket and a guest list open the entrance screen with their QR codes. */

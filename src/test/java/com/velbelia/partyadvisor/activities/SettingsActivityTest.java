@@ -70,10 +70,12 @@ public class SettingsActivityTest extends AppTest {
         assertEquals(text(R.string.restore_password_ko_alert_text), alertAfter(reminder::performClick));
     }
 
-    /** The user's name and the version; contact, FAQ and share start their intents. */
+    /** The user's name and the version, in one settings list even after a rotation; contact, FAQ and share start their intents. */
     @Test
     public void showsNameAndVersionAndStartsContactFaqAndShare() {
-        SettingsActivity settings = openSettings();
+        startSignedIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        assertEquals(1, settings.getSupportFragmentManager().getFragments().size());
         assertEquals("Ana García", ((TextView) settings.findViewById(R.id.tv_profile_welcome)).getText().toString());
         assertEquals("Versión 1.0 (45)", ((TextView) settings.findViewById(R.id.tv_version_info)).getText().toString());
         List<String> actions = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.velbelia.partyadvisor.activities.home
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.MeasureSpec
@@ -62,9 +63,9 @@ class HomeSearchActivityFragment : Fragment(), OnRangeSeekbarChangeListener {
             val musicTypesGrid: GridView = rootView.findViewById(R.id.music_style_grid)
             gridAdapter = CheckItemAdapter(activity as Context, musicTypes)
             musicTypesGrid.setAdapter(gridAdapter)
-            // Rows for the two-column grid: 7 items gives 3, and fitGridHeight sizes for one more
-            // row, so 4.
-            val height = Math.ceil((gridAdapter.getCount() / 2).toDouble())
+            // Rows for the two-column grid: 7 items gives 4, and fitGridHeight sizes for one more
+            // row, so 5.
+            val height = Math.ceil(gridAdapter.getCount() / 2.0)
             fitGridHeight(musicTypesGrid, gridAdapter, height.toInt(), 10)
 
             val dressCodeList: GridView = rootView.findViewById(R.id.dress_code_list)
@@ -86,7 +87,7 @@ class HomeSearchActivityFragment : Fragment(), OnRangeSeekbarChangeListener {
             // The listener is attached after the bounds are set.
             rangeSeekbar.setOnRangeSeekbarChangeListener(this)
         }catch (e: Exception){
-
+            Log.e("HomeSearchFragment", e.message, e)
         }
 
         return rootView
