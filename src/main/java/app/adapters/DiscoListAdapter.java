@@ -28,10 +28,9 @@ import java.util.List;
 public class DiscoListAdapter extends BaseAdapter {
     public List<Business> discos;
     /**
-     * Static and reassigned by every constructor, so all instances inflate with the context of the
-     * most recently created adapter.
+     * Each adapter inflates with the context it was created with.
      */
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public Context context;
 
     public DiscoListAdapter(List<Business> discos, Context context) {

@@ -104,11 +104,11 @@ public class EventListAdapter extends BaseAdapter {
                 && (event.tickets == null || event.tickets.isEmpty())) {
             viewHolder.price.setText("-");
         } else if (event.lists == null || event.lists.isEmpty()) {
-            // 0 doubles as "not yet set": the first ticket always seeds the minimum, and a zero
-            // price is replaced by any later one, e.g. prices 0, 15, 10 give 10.
+            // 0 doubles as "not yet set", so zero prices are skipped in any order, e.g. prices
+            // 0, 15, 10 and 15, 10, 0 both give 10; only all-zero prices give 0.
             double minPrice = 0;
             for (int i = 0; i < event.tickets.size(); i++) {
-                if (event.tickets.get(i).price < minPrice || minPrice == 0) {
+                if (event.tickets.get(i).price > 0 && (event.tickets.get(i).price < minPrice || minPrice == 0)) {
                     minPrice = event.tickets.get(i).price;
                 }
             }

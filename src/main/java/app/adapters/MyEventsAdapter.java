@@ -114,6 +114,7 @@ public class MyEventsAdapter extends BaseAdapter {
                 viewHolder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_my_ticket));
                 finishText = context.getString(R.string.my_events_ticket_text);
             }
+            viewHolder.typeIcon.setVisibility(View.VISIBLE);
 
             d_2 imageLoader = d_2.c();
 
@@ -191,9 +192,9 @@ public class MyEventsAdapter extends BaseAdapter {
                 Date eventDate = formatter.parse(events.get(position).item.dateTime);
                 Date currentDateTime = new Date();
 
-                // Counts as finished when that midnight is already past and dateTime is not
-                // exactly today's yyyy-MM-dd string.
-                if (eventDate.before(currentDateTime) && !currentDate.equals(events.get(position).item.dateTime)) {
+                // Counts as finished when that midnight is already past and dateTime does not
+                // start with today's yyyy-MM-dd.
+                if (eventDate.before(currentDateTime) && !events.get(position).item.dateTime.startsWith(currentDate)) {
                     d_2 imageLoader = d_2.c();
                     viewHolder.date.setText(R.string.finished);
                     List<Business> discos = PartyApplication.businesses;

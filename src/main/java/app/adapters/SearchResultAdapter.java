@@ -35,9 +35,8 @@ public class SearchResultAdapter extends BaseAdapter {
      */
     public static LayoutInflater inflater = null;
     /**
-     * party and rate are fields rather than locals, so they persist between getView calls. When an
-     * event row finds no matching business, they still hold the values from the previously bound
-     * row.
+     * party and rate are fields rather than locals, so they persist between getView calls. An
+     * event row resets them before looking up its business.
      */
     public Business party;
     public double rate = 0;
@@ -110,10 +109,10 @@ public class SearchResultAdapter extends BaseAdapter {
 
             double min = 0;
 
-            // 0 also means "not set yet", so a zero price is replaced by the next ticket: prices 0
-            // and 10 give 10. The result is 0 only when there are no tickets or every price is 0.
+            // 0 also means "not set yet", so zero prices are skipped in any order: prices 0 and 10
+            // give 10. The result is 0 only when there are no tickets or every price is 0.
             for (int j = 0; j < party.tickets.size(); j++) {
-                if(party.tickets.get(j).price < min || min == 0){
+                if(party.tickets.get(j).price > 0 && (party.tickets.get(j).price < min || min == 0)){
                     min = party.tickets.get(j).price;
                 }
             }
@@ -129,6 +128,8 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.priceLayout.setVisibility(View.VISIBLE);
 
             List<Business> partiesList = PartyApplication.businesses;
+            this.party = null;
+            this.rate = 0;
 
             if(partiesList != null){
                 for (int j = 0; j < partiesList.size(); j++) {
@@ -192,10 +193,14 @@ public class SearchResultAdapter extends BaseAdapter {
                 // Without a current location fix, no distance can be computed.
                 holder.distance.setText(context.getString(R.string.not_available));
             }
+        } else {
+            // Without a business, a recycled row's name and distance are cleared.
+            holder.discoName.setText("");
+            holder.distance.setText("");
         }
 
-        // Business rows and matched event rows both use rate. Its last value is shown even when
-        // this row set nothing.
+        // Business rows and matched event rows both use rate; an event row without a business
+        // shows 0.
         holder.mark.setText(String.format("%.1f", rate));
         holder.rateBackground.setBackgroundDrawable(PartyApplication.rateBackground(this.rate, context));
         holder.markText.setText(PartyApplication.rateText(this.rate, context));

@@ -38,7 +38,7 @@ public final class BookingsViewModel implements a.f.f.d_2 {
     public final void fetchBookings(){
         if (this.context != null) {
             // Only one request runs at a time. The flag is cleared in both the success and the
-            // error callback.
+            // error callback, and at once when no id is stored.
             if (fetching) {
                 return;
             }
@@ -52,6 +52,9 @@ public final class BookingsViewModel implements a.f.f.d_2 {
                 builder.a("Authorization", "YOUR_API_KEY");
                 builder.b("id", id.id);
                 (new a.f.a.a_2<>(builder)).a(BookingsResponse.class, this);
+            } else {
+                loading.b(false);
+                fetching = false;
             }
         }
     }

@@ -56,9 +56,12 @@ public final class TicketAdapter extends RecyclerView.Adapter {
             // currently shows.
             holder.itemView.setOnClickListener(new BookingClickListener(holder, doneBooking));
             String img = doneBooking.getImageUrl();
-            // getImageUrl never returns null, so a length check is enough to skip the image load.
+            // getImageUrl never returns null, so a length check is enough to skip the image load;
+            // without an image a recycled row's picture is cleared.
             if (img.length() > 0) {
                 ((j_2) a.g.a.c.a(holder.itemView).a(img).a(k_2.a_5)).a((ImageView) holder.itemView.findViewById(R.id.image));
+            } else {
+                ((ImageView) holder.itemView.findViewById(R.id.image)).setImageDrawable(null);
             }
         }
     }

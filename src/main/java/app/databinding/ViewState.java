@@ -82,11 +82,12 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
         String title = null;
         // Mask 3 covers both flags, so a full rebind also refreshes the item views.
         long itemDirty = 3L & dirty;
-        int color = 0;
+        int color = R.color.unselectedColor;
         boolean checked;
         if (itemDirty != 0) {
             if (filterOption != null) {
-                // This holds a resource id until it is resolved below; with no item it stays 0.
+                // This holds a resource id until it is resolved below; with no item it stays the
+                // unselected colour.
                 color = filterOption.checked ? R.color.colorAccent : R.color.unselectedColor;
                 title = filterOption.title;
                 checked = filterOption.checked;

@@ -45,9 +45,9 @@ public class Event {
 
 
     /**
-     * Carries the same JSON name as distance above.
+     * The distance as shown in the feed, sent as meta.
      */
-    @SerializedName("distance")
+    @SerializedName("meta")
     @Expose
     public String distanceLabel;
 

@@ -12,7 +12,7 @@ public class Summary {
         this.subtitle = subtitle;
         // A null or empty subtitle forces count to 0, e.g. ("a", "", 5, n) stores 0.
         final boolean empty = subtitle == null || subtitle.isEmpty();
-        this.count = empty ? 0 : count;
+        this.count = empty ? Integer.valueOf(0) : count;
         this.note = note;
     }
 

@@ -35,7 +35,7 @@ public class ApiClient {
         try {
             String res = json.getString(key);
             // a JSON null is returned as the text "null"
-            return res != "null" ? res : "";
+            return !res.equals("null") ? res : "";
         } catch (Exception ignored) {
             return "";
         }

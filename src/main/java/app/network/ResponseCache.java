@@ -18,7 +18,7 @@ public final class ResponseCache {
     public final LruCache<String, Object> cache;
     public final long ttlMillis;
 
-    public final <T> T get(String key) {
+    public final synchronized <T> T get(String key) {
         Long timestamp = this.timestamps.get(key);
         if (timestamp != null) {
             // entries stored more than ttlMillis ago count as missing
@@ -33,7 +33,7 @@ public final class ResponseCache {
     }
 
     public final void put(String key, Object element) {
-        synchronized (this.cache) {
+        synchronized (this) {
             // Each put refreshes the timestamp, restarting the 5 s window.
             timestamps.put(key, System.currentTimeMillis());
             cache.remove(key);

@@ -62,10 +62,12 @@ public final class ProfileViewModel implements a.f.f.d_2 {
 
     @Override
     public void a(a.f.c.a_2 e) {
-        // With no context there is no string to resolve, so nothing is posted to error.
+        // With no context there is no string to resolve, so nothing is posted to error. Clearing
+        // loading lets a later loadProfile retry.
         Context ctx = this.context;
         if (ctx != null) {
             error.b(ctx.getString(R.string.error_cannot_retreive_data));
         }
+        loading.b(false);
     }
 }

@@ -56,7 +56,7 @@ public class ShowListItemView extends RelativeLayout {
 		TextView ticketNumberText = (TextView) view.findViewById(R.id.tv_number_ticket);
 		ImageView qrCodeImageView = (ImageView) view.findViewById(R.id.iv_qr_code_ticket);
 		
-		if (imageUrl != "")
+		if (!imageUrl.equals(""))
 			ImageLoader.getInstance().displayImage(imageUrl, discoImage);
 		partyNameText.setText(partyName);
 		listNameText.setText(String.format(getContext().getString(R.string.show_list_name), organizer));

@@ -31,6 +31,9 @@ public final class BusinessObserver implements d_2<BusinessList> {
     @Override
     public void a(a.f.c.a_2 error) {
         // The loading flag is cleared on failure as well as on success.
+        if (context != null) {
+            errorMessage.b(context.getString(R.string.error_cannot_retreive_data));
+        }
         loading = false;
     }
 
@@ -44,9 +47,6 @@ public final class BusinessObserver implements d_2<BusinessList> {
                     a.l.a.a.c.q.d_2.a(response.businesses);
             businessLiveData.b(business);
             repository.put("business_" + business.id, response);
-            if (context != null) {
-                errorMessage.b(context.getString(R.string.error_cannot_retreive_data));
-            }
         }
         loading = false;
     }

@@ -1,6 +1,7 @@
 package com.velbelia.partyadvisor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,7 @@ public class EventsMapTest extends AppTest {
         venue.findViewById(R.id.ll_map).performClick();
         MapsActivity maps = openVenueMap(shadowOf(venue).getNextStartedActivity());
         assertEquals("Sala Aurora", ((TextView) maps.findViewById(R.id.tv_name_disco)).getText().toString());
+        assertNull(maps.businessRepository.errorMessage.a());
         assertEquals(40.4168, mapOf(maps).markers.get(0).position.d, 1e-9);
         assertEquals(16f, mapOf(maps).zoom, 0);
     }

@@ -29,6 +29,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.home.HomeSearchActivity;
+import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -115,6 +116,16 @@ public class HomeActivityTest extends AppTest {
         assertEquals(ModifyProfileActivity.class.getName(), clickAndGetStarted(home, page.findViewById(R.id.edit)).getComponent().getClassName());
         View card = ((ViewGroup) page.findViewById(R.id.bookings).getParent()).getChildAt(1);
         assertEquals(MenuActivity.class.getName(), clickAndGetStarted(home, card).getComponent().getClassName());
+    }
+
+    /** J7: a fetch of the bookings while no session is stored (as after logging out) leaves the next one free to run. */
+    @Test
+    public void bookingsLoadAfterAFetchWithoutSession() {
+        PartyApplication.bookingsViewModel.fetchBookings();
+        HomeActivity home = open();
+        home.findViewById(R.id.profile).performClick();
+        RecyclerView bookings = page(home, AccountFragment.class).getView().findViewById(R.id.bookings);
+        waitFor(() -> bookings.getChildCount() == 2);
     }
 
     /** J8: the pack tab loads the loyalty card: title, one chip per card with its uses, and the emoji list. */
