@@ -23,6 +23,10 @@ public class ListLoadCallback implements d_2<DataResponse> {
             result.add(data.getData().get(i));
         }
         PartyApplication.events = result;
+        // A list whose tab has closed keeps the events for the next one, and shows nothing.
+        if (this.presenter.getActivity() == null) {
+            return;
+        }
         this.presenter.dateFilter = "";
         this.presenter.calendarView.setWeek(this.presenter.getDateFilter());
         this.presenter.showNearbyEvents();
@@ -31,6 +35,8 @@ public class ListLoadCallback implements d_2<DataResponse> {
     @Override
     public void a(a_2 error) {
         // The list shows what is cached, or its empty view, and the refresh indicator stops.
-        this.presenter.showNearbyEvents();
+        if (this.presenter.getActivity() != null) {
+            this.presenter.showNearbyEvents();
+        }
     }
 }

@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -125,21 +126,24 @@ public class MenuActivityTest extends AppTest {
         assertEquals(opened, rows(events));
     }
 
-    /** J17: both location permissions are asked for at once; the list's location updates stop when it goes. */
+    /** J17: both location permissions are asked for at once; the list's location updates and its events' answer end with its tab. */
     @Test
     public void locationIsAskedAtOnceAndReleasedWithTheList() {
         startSignedIn();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).create();
+        MenuActivity menu = controller.get();
+        menu.findViewById(R.id.ll_disco).performClick(); // the events tab closes as it opens, before its events arrive
+        controller.start().postCreate(null).resume().visible();
         PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
         assertEquals(new HashSet<>(asList(EventsFragment.locationPermissions)), new HashSet<>(asList(asked.requestedPermissions)));
         shadowOf((Application) context()).grantPermissions(EventsFragment.locationPermissions);
         menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        tab(menu, R.id.ll_disco);
         tab(menu, R.id.ll_events);
         ShadowLocationManager location = shadowOf(context().getSystemService(LocationManager.class));
         assertEquals(1, location.getLocationUpdateListeners().size());
         tab(menu, R.id.ll_disco);
         assertEquals(0, location.getLocationUpdateListeners().size());
+        waitFor(() -> PartyApplication.events != null); // the closed tabs' events arrive, and are kept
     }
 
     /** J17: the filter screen offers the day's venues' music and dress codes; its result filters the list. */
