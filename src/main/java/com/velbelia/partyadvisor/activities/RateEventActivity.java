@@ -76,7 +76,6 @@ public class RateEventActivity extends AppCompatActivity {
             if(PartyApplication.businesses !=null){
                 for (int i = 0; i < PartyApplication.businesses.size(); i++) {
                     if (PartyApplication.businesses.get(i).id == event.businessId ){
-                        businessId = PartyApplication.businesses.get(i).id;
                         discoNameView.setText(PartyApplication.businesses.get(i).title.toUpperCase());
                         // A business with no images keeps the default picture.
                         if (!PartyApplication.businesses.get(i).images.isEmpty())

@@ -47,7 +47,7 @@ public final class SettingsActivity extends AppCompatActivity {
             String string = getString(R.string.settings);
             supportActionBar.setTitle(string);
         }
-        // Adds the fragment to the container; a re-created screen gets its own back
+        // Adds the fragment to the container; a re-created screen gets back the one it had
         if (savedInstanceState == null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.content_fragment, new SettingsFragment(), null);
