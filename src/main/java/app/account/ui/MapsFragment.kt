@@ -1,6 +1,5 @@
 package app.account.ui
 
-import a.l.a.a.f.h.c
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -11,9 +10,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
-import android.os.IBinder
-import android.os.IInterface
-import android.os.RemoteException
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -25,8 +21,14 @@ import androidx.fragment.app.Fragment
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.activities.DiscoDetailsActivity
 import com.velbelia.partyadvisor.utils.PartyApplication
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -36,14 +38,14 @@ import com.mikepenz.iconics.typeface.library.ionicons.Ionicons
 import app.model.business.Business
 import app.model.IdHolder
 
-class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2, a.l.a.a.c.l.e_2.b,
+class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, a.l.a.a.c.l.e_2.b,
     a.l.a.a.c.l.e_2.c, a.l.a.a.g.b, a.f.f.d_2<List<Business>>, MultiplePermissionsListener {
 
 
     private lateinit var tvNumberDiscoShown: TextView
 
 
-    private var googleMap: a.l.a.a.h.b? = null
+    private var googleMap: GoogleMap? = null
     private var businessId: Long = 0
     private var selectedBusiness: Business? = null
     private var cameraLocation: Location? = null
@@ -58,93 +60,34 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
         googleMap?.let { map ->
 
-            // The map and its UI settings are driven directly through their binder delegates
-            try {
-                val mapDelegate: a.l.a.a.f.h.a_2 = map.a_5 as a.l.a.a.h.h.t
-                val data = mapDelegate.c()
-                c.a(data, true)
-                mapDelegate.b(22, data)
-            } catch (e: RemoteException) {
-                // A RemoteException is rethrown wrapped in a.l.a.a.h.i.d_2, so a failed call stops
-                // the rest of requestLocation, including listener setup and markers.
-                throw a.l.a.a.h.i.d_2(e)
-            }
-
-
-            // The settings wrapper is built once and cached in map.b, so later calls skip the
-            // binder round trip. queryLocalInterface returns the in-process implementation when
-            // there is one, otherwise a proxy wraps the binder.
-            val uiSettings: a.l.a.a.h.g_2 = try {
-                if (map.b == null) {
-                    val mapDelegate: a.l.a.a.f.h.a_2 = map.a_5 as a.l.a.a.h.h.t
-                    val reply = mapDelegate.a(25, mapDelegate.c())
-                    val binder: IBinder? = reply.readStrongBinder()
-                    val settingsDelegate: a.l.a.a.h.h.e_2? = if (binder == null) {
-                        null
-                    } else {
-                        val local: IInterface? =
-                            binder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate")
-                        if (local is a.l.a.a.h.h.e_2) local else a.l.a.a.h.h.o(binder)
-                    }
-                    // The reply parcel is recycled only after the binder has been read from it.
-                    reply.recycle()
-                    map.b = a.l.a.a.h.g_2(settingsDelegate)
-                }
-                map.b
-            } catch (e: RemoteException) {
-                throw a.l.a.a.h.i.d_2(e)
-            }
-
-            try {
-                val settingsProxy: a.l.a.a.f.h.a_2 = uiSettings.a as a.l.a.a.h.h.o
-                val data = settingsProxy.c()
-                c.a(data, false)
-                settingsProxy.b(3, data)
-            } catch (e: RemoteException) {
-                throw a.l.a.a.h.i.d_2(e)
-            }
+            map.setMyLocationEnabled(true)
+            map.uiSettings.setZoomControlsEnabled(false)
 
             // The location is fetched asynchronously, so centering may happen before or after the
             // markers below are added.
             requestLocationPermissionsResult()
 
-            try {
-                (map.a_5 as a.l.a.a.h.h.t).a(a.l.a.a.h.o(this))
-            } catch (e: RemoteException) {
-                throw a.l.a.a.h.i.d_2(e)
-            }
-            try {
-                (map.a_5 as a.l.a.a.h.h.t).a(a.l.a.a.h.l_2(this))
-            } catch (e: RemoteException) {
-                throw a.l.a.a.h.i.d_2(e)
-            }
+            map.setOnMarkerClickListener(this)
+            map.setOnMarkerClickListener(this)
 
-            val infoWindowAdapter = object : a.l.a.a.h.b.a_2 {
-                override fun a(marker: a.l.a.a.h.i.b): View? {
+            val infoWindowAdapter = object : GoogleMap.InfoWindowAdapter {
+                override fun getInfoWindow(marker: Marker): View? {
                     return null
                 }
             }
-            try {
-                (map.a_5 as a.l.a.a.h.h.t).a(a.l.a.a.h.n(infoWindowAdapter))
-            } catch (e: RemoteException) {
-                throw a.l.a.a.h.i.d_2(e)
-            }
+            map.setInfoWindowAdapter(infoWindowAdapter)
 
 
 
-            val infoWindowClickListener = object : a.l.a.a.h.b.c {
-                override fun a(marker: a.l.a.a.h.i.b?) {
+            val infoWindowClickListener = object : GoogleMap.OnInfoWindowClickListener {
+                override fun onInfoWindowClick(marker: Marker?) {
                     // businessId is the one set by the most recent matching marker click.
                     val intent: Intent? = Intent(activity, DiscoDetailsActivity::class.java)
                     intent!!.putExtra("idBussiness", businessId)
                     startActivity(intent, null)
                 }
             }
-            try {
-                (map.a_5 as a.l.a.a.h.h.t).a(a.l.a.a.h.m_2(infoWindowClickListener))
-            } catch (e: RemoteException) {
-                throw a.l.a.a.h.i.d_2(e)
-            }
+            map.setOnInfoWindowClickListener(infoWindowClickListener)
 
 
 
@@ -171,18 +114,14 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
                 val b = (resources.getDrawable(R.drawable.ic_location_map) as BitmapDrawable).bitmap
                 val smallMarker =
                     Bitmap.createScaledBitmap(b, width, height, false)
-                val placeMark = a.l.a.a.h.i.c()
-                placeMark.g = a.l.a.a.c.q.d_2.a(smallMarker)
-
-                placeMark.d = LatLng(mArrayMarker[i].latitude, mArrayMarker[i].longitude)
-                googleMap!!.a(placeMark)
+                googleMap!!.addMarker(MarkerOptions().position(LatLng(mArrayMarker[i].latitude, mArrayMarker[i].longitude)).icon(BitmapDescriptorFactory.fromBitmap(smallMarker)))
 
 
             }
 
             currentLocation?.let {
-                googleMap!!.b(
-                    a.l.a.a.c.q.d_2.a(
+                googleMap!!.moveCamera(
+                    CameraUpdateFactory.newLatLng(
                         LatLng(
                             it.latitude,
                             it.longitude
@@ -190,8 +129,8 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
                     )
                 )
                 // The second camera update repeats the same point with zoom 16.
-                googleMap!!.a(
-                    a.l.a.a.c.q.d_2.a(
+                googleMap!!.animateCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(
                             it.latitude,
                             it.longitude
@@ -202,15 +141,15 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
                 // With no location and no businesses, the camera is left where it is.
                 if (mArrayMarker.isNotEmpty()) {
-                    googleMap!!.b(
-                        a.l.a.a.c.q.d_2.a(
+                    googleMap!!.moveCamera(
+                        CameraUpdateFactory.newLatLng(
                             LatLng(
                                 mArrayMarker[0]!!.latitude, mArrayMarker[0]!!.longitude
                             )
                         )
                     )
-                    googleMap!!.a(
-                        a.l.a.a.c.q.d_2.a(
+                    googleMap!!.animateCamera(
+                        CameraUpdateFactory.newLatLngZoom(
                             LatLng(
                                 mArrayMarker[0]!!.latitude, mArrayMarker[0]!!.longitude
                             ), 16f
@@ -279,14 +218,14 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
         Log.d("BUSINESS", "ERROR")
         // The map still shows the user's place; it says the venues could not be loaded.
         context?.let { AlertDialog.Builder(it).setTitle(getString(R.string.error_cannot_retreive_data)).show() }
-        mapFragment?.a(this)
+        mapFragment?.getMapAsync(this)
     }
 
     /**
      * The map is kept before permissions are checked, because requestLocation works only on a
      * non-null map.
      */
-    override fun a(googleMap: a.l.a.a.h.b) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
         activity?.let {
@@ -300,7 +239,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
     }
 
-    override fun a(marker: a.l.a.a.h.i.b): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
 
         val mArrayMarker = PartyApplication.businesses
 
@@ -310,7 +249,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
             // A marker is matched to its business by exact equality of latitude and longitude with
             // the values set in addMarkers. If several businesses share a point, the last one in
             // the list wins.
-            if (mArrayMarker[i].latitude == marker.a().d && mArrayMarker[i].longitude == marker.a().e_4) {
+            if (mArrayMarker[i].latitude == marker.position.latitude && mArrayMarker[i].longitude == marker.position.longitude) {
                 selectedBusiness = mArrayMarker[i]!!
                 businessId = mArrayMarker[i]!!.id
             }
@@ -319,13 +258,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
         if (selectedBusiness != null) {
 
-            // Direct binder call on the marker delegate
-            try {
-                val markerDelegate: a.l.a.a.f.h.a_2 = marker.a_5 as a.l.a.a.f.h.i_2
-                markerDelegate.b(11, markerDelegate.c())
-            } catch (e: RemoteException) {
-                throw a.l.a.a.h.i.d_2(e)
-            }
+            marker.showInfoWindow()
 
         }
         return false
@@ -350,7 +283,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
         }
 
         // Map setup starts once the business request has ended: here, or on its error above.
-        mapFragment?.a(this)
+        mapFragment?.getMapAsync(this)
     }
 
     /**
@@ -402,7 +335,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
     private fun moveCameraTo(lat: Double, lng: Double) {
         val latLng = LatLng(lat, lng)
-        googleMap?.b(a.l.a.a.c.q.d_2.a(latLng))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
     }
 
     override fun b(i: Int) {

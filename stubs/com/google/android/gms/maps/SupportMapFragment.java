@@ -1,8 +1,6 @@
 // Stand-in for Google Maps (not available here): SupportMapFragment, a plain view and one map handed to callbacks on the main thread
 package com.google.android.gms.maps;
 
-import a.l.a.a.h.d_2;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,15 +18,6 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
-    }
-
-    /** getMapAsync */
-    public void a(final d_2 callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                callback.a(map);
-            }
-        });
     }
 
     public void getMapAsync(final OnMapReadyCallback callback) {

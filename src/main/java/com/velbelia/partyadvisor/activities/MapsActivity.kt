@@ -1,9 +1,6 @@
 package com.velbelia.partyadvisor.activities
 
 import a.f.a.a_2
-import a.l.a.a.c.q.d_2
-import a.l.a.a.h.b
-import a.l.a.a.h.i.c
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -18,16 +15,21 @@ import app.model.business.Business
 import app.model.business.BusinessList
 import app.viewmodel.business.BusinessObserver
 import com.velbelia.partyadvisor.R
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 
-class MapsActivity : FragmentActivity(), a.l.a.a.h.d_2 {
+class MapsActivity : FragmentActivity(), OnMapReadyCallback {
 
     lateinit var eventRepository: EventDetailViewModel
     lateinit var businessRepository: BusinessObserver
     private lateinit var cityView: TextView
 
-    var googleMap: b? = null
+    var googleMap: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +53,7 @@ class MapsActivity : FragmentActivity(), a.l.a.a.h.d_2 {
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map)
                 as SupportMapFragment?
-        mapFragment!!.a(this as a.l.a.a.h.d_2)
+        mapFragment!!.getMapAsync(this)
 
         cityView = findViewById(R.id.tv_name_disco)
 
@@ -62,7 +64,7 @@ class MapsActivity : FragmentActivity(), a.l.a.a.h.d_2 {
         })
     }
 
-    override fun a(googleMap: b) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // A missing extra reads as 0. An event id takes precedence, and a business id is used only
         // when it is positive.
@@ -102,13 +104,10 @@ class MapsActivity : FragmentActivity(), a.l.a.a.h.d_2 {
 
             // Until a map has been stored, only the title is shown and no marker is added.
             googleMap?.let {
-                val marker = c()
-                marker.g = d_2.a(icon)
-                marker.d = LatLng(business.latitude, business.longitude)
-                it.a(marker)
+                it.addMarker(MarkerOptions().position(LatLng(business.latitude, business.longitude)).icon(BitmapDescriptorFactory.fromBitmap(icon)))
 
-                it.b(d_2.a(LatLng(business.latitude, business.longitude)));
-                it.a(d_2.a(LatLng(business.latitude, business.longitude), 16f));
+                it.moveCamera(CameraUpdateFactory.newLatLng(LatLng(business.latitude, business.longitude)));
+                it.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(business.latitude, business.longitude), 16f));
             }
         }
     }

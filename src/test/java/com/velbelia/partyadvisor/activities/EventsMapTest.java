@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import a.l.a.a.h.b;
-
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.karumi.dexter.DexterActivity;
 import com.velbelia.partyadvisor.AppTest;
 import com.velbelia.partyadvisor.R;
@@ -40,15 +40,15 @@ public class EventsMapTest extends AppTest {
     private static final String[] WANTED = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private EventMapActivity activity;
 
-    private static b mapOf(Fragment host) {
+    private static GoogleMap mapOf(Fragment host) {
         return ((SupportMapFragment) host.getChildFragmentManager().findFragmentById(R.id.map)).map;
     }
 
-    private static b mapOf(FragmentActivity host) {
+    private static GoogleMap mapOf(FragmentActivity host) {
         return ((SupportMapFragment) host.getSupportFragmentManager().findFragmentById(R.id.map)).map;
     }
 
-    private b openMap(boolean granted) {
+    private GoogleMap openMap(boolean granted) {
         signIn();
         if (granted) {
             shadowOf((Application) context()).grantPermissions(WANTED);
@@ -56,15 +56,15 @@ public class EventsMapTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.filter_map_button).performClick();
         activity = Robolectric.buildActivity(EventMapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        b map = mapOf(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_content));
+        GoogleMap map = mapOf(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_content));
         waitFor(() -> !map.markers.isEmpty() || shadowOf(activity).peekNextStartedActivity() != null);
         return map;
     }
 
     /** The marker's info window, opened by a tap on the marker, then tapped. */
-    private Intent openVenue(b map, double latitude) {
-        for (a.l.a.a.h.i.b m : map.markers) {
-            if (m.position.d == latitude) {
+    private Intent openVenue(GoogleMap map, double latitude) {
+        for (Marker m : map.markers) {
+            if (m.getPosition().latitude == latitude) {
                 map.clickMarker(m);
                 assertTrue(m.infoWindowShown);
                 map.clickInfoWindow(m);
@@ -90,14 +90,14 @@ public class EventsMapTest extends AppTest {
         here.setLatitude(40.42);
         here.setLongitude(-3.70);
         a.l.a.a.g.c.setLastLocation(here);
-        b map = openMap(true);
+        GoogleMap map = openMap(true);
 
         assertEquals(5, map.markers.size());
         assertTrue(((TextView) activity.findViewById(R.id.tv_number_disco_shown)).getText().toString().contains("5"));
         assertTrue(map.myLocationEnabled);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        assertEquals(40.42, map.camera.d, 1e-9);
-        assertEquals(-3.70, map.camera.e_4, 1e-9);
+        assertEquals(40.42, map.camera.latitude, 1e-9);
+        assertEquals(-3.70, map.camera.longitude, 1e-9);
 
         Intent venue = openVenue(map, 40.423);
         assertEquals(DiscoDetailsActivity.class.getName(), venue.getComponent().getClassName());
@@ -118,7 +118,7 @@ public class EventsMapTest extends AppTest {
     @Test
     public void locationAskedAgainShowsTheUserOnlyOnceGranted() {
         shadowOf(context().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        b map = openMap(false);
+        GoogleMap map = openMap(false);
         DexterActivity dexter = next(activity, DexterActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(map.myLocationEnabled);
@@ -135,7 +135,7 @@ public class EventsMapTest extends AppTest {
         shadowOf((Application) context()).grantPermissions(WANTED);
         System.setProperty("partyadvisor.server", "http://127.0.0.1:1");
         activity = Robolectric.buildActivity(EventMapActivity.class).setup().get();
-        b map = mapOf(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_content));
+        GoogleMap map = mapOf(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_content));
         waitFor(() -> map.myLocationEnabled);
         assertEquals(activity.getString(R.string.error_cannot_retreive_data), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
@@ -148,13 +148,13 @@ public class EventsMapTest extends AppTest {
         assertEquals(View.VISIBLE, venue.findViewById(R.id.tv_detail_description).getVisibility());
         assertEquals("8.2", ((TextView) venue.findViewById(R.id.tv_mark)).getText().toString());
         assertEquals(2, ((ViewPager) venue.findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals(-3.7038, mapOf(venue).camera.e_4, 1e-9);
+        assertEquals(-3.7038, mapOf(venue).camera.longitude, 1e-9);
 
         venue.findViewById(R.id.ll_map).performClick();
         MapsActivity maps = openVenueMap(shadowOf(venue).getNextStartedActivity());
         assertEquals("Sala Aurora", ((TextView) maps.findViewById(R.id.tv_name_disco)).getText().toString());
         assertNull(maps.businessRepository.errorMessage.a());
-        assertEquals(40.4168, mapOf(maps).markers.get(0).position.d, 1e-9);
+        assertEquals(40.4168, mapOf(maps).markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(16f, mapOf(maps).zoom, 0);
     }
 

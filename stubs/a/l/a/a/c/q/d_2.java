@@ -1,14 +1,7 @@
-// Stand-in for a merged helper class (Play services tasks, map factories, Kotlin collection helpers): each member hands on to the class that does the work
+// Stand-in for a merged helper class (Play services tasks, Kotlin collection helpers): each member hands on to the class that does the work
 package a.l.a.a.c.q;
 
 import a.l.a.a.k.g_2;
-
-import android.graphics.Bitmap;
-
-import com.google.android.gms.maps.CameraUpdate;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,21 +17,6 @@ public final class d_2 {
     /** Tasks.forResult */
     public static <T> g_2<T> b(T result) {
         return new g_2<>(result, null);
-    }
-
-    /** BitmapDescriptorFactory.fromBitmap */
-    public static BitmapDescriptor a(Bitmap bitmap) {
-        return new BitmapDescriptor();
-    }
-
-    /** CameraUpdateFactory.newLatLng */
-    public static CameraUpdate a(LatLng position) {
-        return CameraUpdateFactory.newLatLng(position);
-    }
-
-    /** CameraUpdateFactory.newLatLngZoom */
-    public static CameraUpdate a(LatLng position, float zoom) {
-        return CameraUpdateFactory.newLatLngZoom(position, zoom);
     }
 
     /** checkNotNull */
