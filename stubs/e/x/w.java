@@ -33,7 +33,7 @@ public final class w {
 
     /** The exception that a failed sign-in status stands for. */
     public static Exception a(Status status) {
-        return new a.l.a.a.c.l.b(status);
+        return new com.google.android.gms.common.api.ApiException(status);
     }
 
     /** Converts density-independent pixels to pixels for the context's display. */

@@ -20,6 +20,8 @@ import h.n.c.i_2;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Renders each FilterOption through the check_item data-binding layout and points every option
  * back at this adapter.
@@ -59,7 +61,7 @@ public final class CheckItemAdapter extends ArrayAdapter<FilterOption> {
         for (FilterOption item : items) {
             item.adapter = this;
         }
-        addAll(a.l.a.a.c.q.d_2.a((Iterable) items));
+        addAll(CollectionsKt.toList(items));
         notifyDataSetChanged();
     }
 

@@ -14,6 +14,8 @@ import e.p.p;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Turns the filter-options response into unselected FilterOption lists, one for dress codes and
  * one for music styles.
@@ -40,7 +42,7 @@ public final class FilterOptionsViewModel implements d_2 {
             // first the empty list from the constructor.
             if (!filters.data.dressCodes.isEmpty()) {
                 Iterable<String> names = filters.data.dressCodes;
-                List<FilterOption> options = new ArrayList<>(a.l.a.a.c.q.d_2.a(names, 10));
+                List<FilterOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(names, 10));
 
                 for (String name : names) {
                     // Every option starts unselected.
@@ -53,7 +55,7 @@ public final class FilterOptionsViewModel implements d_2 {
             // Same rule as dress codes: an empty list keeps the previous value.
             if (!filters.data.musicStyles.isEmpty()) {
                 Iterable<String> names = filters.data.musicStyles;
-                List<FilterOption> options = new ArrayList<>(a.l.a.a.c.q.d_2.a(names, 10));
+                List<FilterOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(names, 10));
 
                 for (String name : names) {
                     options.add(new FilterOption(name, false));

@@ -28,7 +28,7 @@ public class LoginFlow {
         // Push registration is best effort. Failures in token lookup or the request are swallowed,
         // and login proceeds.
         try {
-            String token = FirebaseInstanceId.l().b();
+            String token = FirebaseInstanceId.getInstance().getToken();
             if (token != null) {
                 ApiClient.registerPush(id, token, new a.f.f.c() {
                     @Override

@@ -5,7 +5,7 @@ import app.event.model.EventFilters;
 import app.event.viewmodel.EventListViewModel;
 import app.search.filter.FilterOption;
 
-import a.l.a.a.c.q.d_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 
@@ -109,7 +109,7 @@ public final class PriceFilterViewModel extends u {
             if (((FilterOption) element).checked)
                 checkedItems.add((FilterOption) element);
         }
-        ArrayList<String> dressCode = new ArrayList<String>(d_2.a((Iterable) checkedItems, 10));
+        ArrayList<String> dressCode = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(checkedItems, 10));
         for (Iterator iterator = checkedItems.iterator(); iterator.hasNext(); ) {
             FilterOption filterOption = (FilterOption) iterator.next();
             dressCode.add(filterOption.title);
@@ -122,7 +122,7 @@ public final class PriceFilterViewModel extends u {
             if (((FilterOption) element).checked)
                 checkedItems.add((FilterOption) element);
         }
-        ArrayList<String> musicTypes = new ArrayList<String>(d_2.a((Iterable) checkedItems, 10));
+        ArrayList<String> musicTypes = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(checkedItems, 10));
         for (Iterator iterator = checkedItems.iterator(); iterator.hasNext(); ) {
             FilterOption filterOption = (FilterOption) iterator.next();
             musicTypes.add(filterOption.title);

@@ -1,9 +1,8 @@
 // Stand-in for Firebase instance id (not available here): FirebaseInstanceId, handing out a push token made on this device (a random UUID for the process)
 package com.google.firebase.iid;
 
-import a.l.a.a.k.g_2;
-import a.l.b.m.a_2;
-import a.l.b.m.w0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -12,18 +11,20 @@ public final class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    /** getInstance */
-    public static FirebaseInstanceId l() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    /** getInstanceId */
-    public g_2<a_2> a() {
-        return new g_2<a_2>(new w0(token), null);
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.<InstanceIdResult>forResult(new InstanceIdResult() {
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
     }
 
-    /** getToken */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

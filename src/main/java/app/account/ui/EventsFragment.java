@@ -1,6 +1,8 @@
 package app.account.ui;
 
-import a.l.a.a.g.c;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 import android.Manifest;
 import android.app.Activity;
@@ -53,7 +55,7 @@ import java.util.List;
  * style and dress code filters. The device location comes from the platform LocationManager and
  * from a separate client.
  */
-public class EventsFragment extends Fragment implements CalendarView.DaySelectionListener, a.l.a.a.c.l.e_2.b, a.l.a.a.c.l.e_2.c {
+public class EventsFragment extends Fragment implements CalendarView.DaySelectionListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public static final String[] locationPermissions = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -72,7 +74,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     public List<Event> events;
     public String cityName;
     public boolean useCityFilter = false;
-    public a.l.a.a.c.l.e_2 locationClient;
+    public GoogleApiClient locationClient;
     public LocationManager locationManager;
 
     public ImageView searchButton;
@@ -374,8 +376,8 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     public void onStop() {
 
         // si el cliente esta conectado, nos desconectamos
-        if (locationClient != null && locationClient.g()) {
-            locationClient.d();
+        if (locationClient != null && locationClient.isConnected()) {
+            locationClient.disconnect();
         }
 
         super.onStop();
@@ -696,12 +698,12 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
 
 
     @Override
-    public void a(a.l.a.a.c.a_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void b(Bundle dataBundle) {
+    public void onConnected(Bundle dataBundle) {
         // SI el activity es nulo, salimos del método
         if (getActivity() == null) {
             return;
@@ -719,7 +721,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         }
 
         // Obtener la última localización
-        Location location = c.d.a(
+        Location location = LocationServices.FusedLocationApi.getLastLocation(
                 locationClient);
         // Only a non-null last location updates the shared location and redraws the sorted list.
         if (location != null) {
@@ -729,7 +731,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
     }
 
     @Override
-    public void b(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -1,11 +1,10 @@
 package app.account.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
  * One listener class serves four buttons, chosen by action: 0 login, 1 register, 2 Facebook, 3
@@ -23,7 +22,7 @@ public final class GreetingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.l.a.a.a.a.d.b client;
+        GoogleSignInClient client;
 
         switch(this.action) {
             case 0:
@@ -69,33 +68,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                Intent signInIntent;
-                Context ctx;
-                // client.c() is 1-based here, hence the -1 when indexing the table. The table
-                // entry picks the intent variant: fallback, standard, or no-implementation.
-                switch(a.l.a.a.a.a.d.i_2.a_5[client.c() - 1]) {
-                    case 1: {
-                        GoogleSignInOptions options = client.c_3;
-                        ctx = client.a_5;
-                        a.l.a.a.a.a.d.d.h_2.a.a("getFallbackSignInIntent()");
-                        Intent fallbackIntent = a.l.a.a.a.a.d.d.h_2.a(ctx, options);
-                        fallbackIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                        signInIntent = fallbackIntent;
-                        break;
-                    }
-                    case 2:
-                        ctx = client.a_5;
-                        signInIntent = a.l.a.a.a.a.d.d.h_2.a(ctx, client.c_3);
-                        break;
-                    default: {
-                        GoogleSignInOptions options = client.c_3;
-                        ctx = client.a_5;
-                        a.l.a.a.a.a.d.d.h_2.a.a("getNoImplementationSignInIntent()");
-                        Intent intent = a.l.a.a.a.a.d.d.h_2.a(ctx, options);
-                        intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        signInIntent = intent;
-                    }
-                }
+                Intent signInIntent = client.getSignInIntent();
 
                 ((GreetingFragment)this.target).startActivityForResult(signInIntent, ((GreetingFragment)this.target).googleRequestCode, null);
                 return;

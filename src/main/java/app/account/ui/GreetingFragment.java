@@ -1,7 +1,5 @@
 package app.account.ui;
 
-import a.l.a.a.a.a.d.c;
-
 import android.accounts.Account;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -23,9 +21,17 @@ import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.GreetingActivity;
 import com.facebook.FacebookException;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import h.n.c.i_2;
 
@@ -51,7 +57,7 @@ public final class GreetingFragment extends Fragment {
      */
     public final int googleRequestCode = 7;
 
-    public a.l.a.a.a.a.d.b googleClient;
+    public GoogleSignInClient googleClient;
     public ProgressDialog progressDialog;
     public LoginButton facebookButton;
     public a.k.g_2 callbackManager;
@@ -209,33 +215,33 @@ public final class GreetingFragment extends Fragment {
         // manager.
         if (requestCode == this.googleRequestCode) {
             try {
-                c result = a.l.a.a.a.a.d.d.h_2.a(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
                 Status status;
-                a.l.a.a.k.g_2 completedTask;
+                Task<GoogleSignInAccount> completedTask;
 
-                // A null parsed result is treated as a failure with Status.i. Success needs both a
+                // A null parsed result is treated as a failure with RESULT_INTERNAL_ERROR. Success needs both a
                 // successful status and a non-null account.
                 if (result == null) {
-                    status = Status.i;
-                    completedTask = a.l.a.a.c.q.d_2.a(e.x.w.a(status));
+                    status = Status.RESULT_INTERNAL_ERROR;
+                    completedTask = Tasks.forException(e.x.w.a(status));
                 }
-                else if (result.d.c() && result.b() != null) {
-                    completedTask = a.l.a.a.c.q.d_2.b(result.b());
+                else if (result.getStatus().isSuccess() && result.getSignInAccount() != null) {
+                    completedTask = Tasks.forResult(result.getSignInAccount());
                 }
                 else {
-                    status = result.d;
-                    completedTask = a.l.a.a.c.q.d_2.a(e.x.w.a(status));
+                    status = result.getStatus();
+                    completedTask = Tasks.forException(e.x.w.a(status));
                 }
 
                 // Throws the caught exception type when the task failed, so failures go to
                 // showError.
-                GoogleSignInAccount googleAccount = (GoogleSignInAccount) completedTask.a(a.l.a.a.c.l.b.class);
+                GoogleSignInAccount googleAccount = completedTask.getResult(ApiException.class);
                 if (googleAccount != null) {
-                    String email = googleAccount.g;
-                    String name = googleAccount.n;
+                    String email = googleAccount.getEmail();
+                    String name = googleAccount.getDisplayName();
 
-                    Summary signInSummary = new Summary(name, email, Codes.FIRST_CODE, googleAccount.f);
+                    Summary signInSummary = new Summary(name, email, Codes.FIRST_CODE, googleAccount.getIdToken());
                     this.signInToServer(signInSummary);
 
                     return;
@@ -243,7 +249,7 @@ public final class GreetingFragment extends Fragment {
 
                 i_2.a();
             }
-            catch (a.l.a.a.c.l.b exception) {
+            catch (ApiException exception) {
                 this.showError();
 
                 return;
@@ -296,7 +302,7 @@ public final class GreetingFragment extends Fragment {
         String serverClientId = defaultOptions.j;
         Account account = defaultOptions.f;
         String hostedDomain = defaultOptions.k;
-        Map<Integer, a.l.a.a.a.a.d.d.a_2> extensions = GoogleSignInOptions.a(defaultOptions.l);
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.a(defaultOptions.l);
         String logSessionId = defaultOptions.m;
         String webClientId = getString(R.string.default_web_client_id);
         e.x.w.b(webClientId);
@@ -325,7 +331,7 @@ public final class GreetingFragment extends Fragment {
         }
 
         e.x.w.a(gso);
-        a.l.a.a.a.a.d.b client = new a.l.a.a.a.a.d.b(context, gso);
+        GoogleSignInClient client = GoogleSignIn.getClient(context, gso);
 
         this.googleClient = client;
         View rootView = inflater.inflate(R.layout.fragment_greeting, container, false);

@@ -21,6 +21,10 @@ import androidx.fragment.app.Fragment
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.activities.DiscoDetailsActivity
 import com.velbelia.partyadvisor.utils.PartyApplication
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationListener
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -29,6 +33,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.tasks.OnCompleteListener
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -38,8 +43,8 @@ import com.mikepenz.iconics.typeface.library.ionicons.Ionicons
 import app.model.business.Business
 import app.model.IdHolder
 
-class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, a.l.a.a.c.l.e_2.b,
-    a.l.a.a.c.l.e_2.c, a.l.a.a.g.b, a.f.f.d_2<List<Business>>, MultiplePermissionsListener {
+class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleApiClient.ConnectionCallbacks,
+    GoogleApiClient.OnConnectionFailedListener, LocationListener, a.f.f.d_2<List<Business>>, MultiplePermissionsListener {
 
 
     private lateinit var tvNumberDiscoShown: TextView
@@ -50,7 +55,7 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
     private var selectedBusiness: Business? = null
     private var cameraLocation: Location? = null
     private var currentLocation: Location? = null
-    private lateinit var mGoogleApiClient: a.l.a.a.c.l.e_2
+    private lateinit var mGoogleApiClient: GoogleApiClient
     private var mapFragment: SupportMapFragment? = null
 
 
@@ -167,7 +172,7 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
 
     }
 
-    override fun a(connectionResult: a.l.a.a.c.a_2) {
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
         Log.i("MapsFragment", "")
     }
 
@@ -293,10 +298,10 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
     private fun requestLocationPermissionsResult() {
 
         activity?.let {
-            val client = a.l.a.a.g.c.a(it)
-            client.c().a(it, a.l.a.a.k.c<Location> { task ->
+            val client = LocationServices.getFusedLocationProviderClient(it)
+            client.lastLocation.addOnCompleteListener(it, OnCompleteListener<Location> { task ->
 
-                val location = task.b()
+                val location = task.result
                 // A null location leaves currentLocation unchanged, so the camera is not moved.
                 location?.let {
                     currentLocation = location
@@ -338,12 +343,12 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
         googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
     }
 
-    override fun b(i: Int) {
+    override fun onConnectionSuspended(i: Int) {
         Log.i("MapsFragment", "" + i)
     }
 
     @SuppressLint("MissingPermission")
-    override fun b(bundle: Bundle?) {
+    override fun onConnected(bundle: Bundle?) {
 
         // Returns unless at least one of the fine or coarse location permissions is granted.
         if (e.i.f.a_2.a(
@@ -358,8 +363,8 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
         }
 
 
-        val l = a.l.a.a.g.c.d
-        currentLocation = l.a(mGoogleApiClient)
+        val l = LocationServices.FusedLocationApi
+        currentLocation = l.getLastLocation(mGoogleApiClient)
 
         currentLocation?.let {
             centerOnLocation()

@@ -15,6 +15,8 @@ import e.p.p;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Retrieves details for an event
  */
@@ -68,7 +70,7 @@ public final class EventDetailViewModel implements d_2<DataResponse> {
             boolean shown = false;
             List<Event> events = response.getData();
             if (events != null) {
-                Event event1 = a.l.a.a.c.q.d_2.b(events);
+                Event event1 = CollectionsKt.firstOrNull(events);
                 if (event1 != null) {
                     this.event.b(event1);
                     // Caches under the returned event's id, so later loadEvent calls for that id

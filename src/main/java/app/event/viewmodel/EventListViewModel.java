@@ -16,6 +16,8 @@ import e.p.p;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * List of events
  */
@@ -90,17 +92,17 @@ public final class EventListViewModel implements d_2 {
             builder.b("page_len", filters.pageLength.toString());
             builder.b("city", filters.city.toString());
             builder.b("locale", filters.locale);
-            String dressCode = a.l.a.a.c.q.d_2.a(filters.dressCodes, ",",
-                    null, null,
-                    0, null, null, 62);
+            String dressCode = CollectionsKt.joinToString(filters.dressCodes, ",",
+                    "", "",
+                    -1, "...", null);
             // An empty result means no dress-code filter, so the parameter is left out.
             if (!dressCode.isEmpty()) {
                 builder.b("dress_code", dressCode);
             }
 
-            String musicStyle = a.l.a.a.c.q.d_2.a(filters.musicStyles, ",",
-                    null, null,
-                    0, null, null, 62);
+            String musicStyle = CollectionsKt.joinToString(filters.musicStyles, ",",
+                    "", "",
+                    -1, "...", null);
             if (!musicStyle.isEmpty()) {
                 builder.b("music_style", musicStyle);
             }

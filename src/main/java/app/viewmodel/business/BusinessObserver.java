@@ -12,6 +12,8 @@ import com.velbelia.partyadvisor.R;
 
 import e.p.p;
 
+import kotlin.collections.CollectionsKt;
+
 public final class BusinessObserver implements d_2<BusinessList> {
 
     public final Context context;
@@ -44,7 +46,7 @@ public final class BusinessObserver implements d_2<BusinessList> {
             // An empty list falls back to a blank Business with id 0 and null strings, so
             // observers still receive a value.
             Business business = response.businesses.isEmpty() ? new Business() :
-                    a.l.a.a.c.q.d_2.a(response.businesses);
+                    CollectionsKt.first(response.businesses);
             businessLiveData.b(business);
             repository.put("business_" + business.id, response);
         }

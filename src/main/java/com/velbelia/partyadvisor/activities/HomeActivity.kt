@@ -1,6 +1,5 @@
 package com.velbelia.partyadvisor.activities
 
-import a.l.a.a.c.q.d_2
 import a.m.a.c
 import a.m.a.f_2
 import android.content.Context
@@ -122,7 +121,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
             R.id.profile -> {
                 val tabField = RegisterPagerAdapter.COMPANION.profileIndex()
                 switchTab(tabField, getTabOffset())
-                val registerPage = d_2.b(homeStatePagerAdapter.pages)
+                val registerPage = homeStatePagerAdapter.pages.firstOrNull()
 
                 if (registerPage is AccountFragment) {
                     registerPage.view?.findViewById<NestedScrollView>(R.id.scroll)?.scrollTo(0,0)

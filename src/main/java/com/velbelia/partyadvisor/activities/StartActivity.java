@@ -1,9 +1,6 @@
 package com.velbelia.partyadvisor.activities;
 
 import a.f.g.c;
-import a.l.a.a.c.q.d_2;
-import a.l.a.a.k.e_2;
-import a.l.b.m.w0;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,16 +12,20 @@ import app.model.IdHolder;
 
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import e.b.k.l_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
-public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
+public final class StartActivity extends l_2 implements OnSuccessListener<InstanceIdResult> {
     public boolean splashDone;
     public String eventId;
     public boolean sessionReady;
@@ -58,7 +59,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
         a.p.a.k.b emojiProvider = new a.p.a.k.b();
         a.p.a.a_2 emojiManager = a.p.a.a_2.f;
         a.p.a.j.c[] categories = emojiProvider.a();
-        d_2.a(categories, "categories == null");
+        Objects.requireNonNull(categories, "categories == null");
         emojiManager.b = categories;
         a.p.a.a_2.f.a_5.clear();
         a.p.a.a_2.f.e = (Object) emojiProvider instanceof a.p.a.d_2 ? (a.p.a.d_2) (Object) emojiProvider : a.p.a.a_2.h;
@@ -66,7 +67,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
         int categoryCount = a.p.a.a_2.f.b.length;
         for (int i = 0; i < categoryCount; i++) {
             a.p.a.j.b[] emojis = a.p.a.a_2.f.b[i].a();
-            d_2.a(emojis, "emojies == null");
+            Objects.requireNonNull(emojis, "emojies == null");
             for (a.p.a.j.b emoji : emojis) {
                 String unicode = emoji.a();
                 List variants = new ArrayList<>(emoji.f);
@@ -134,13 +135,13 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
     }
 
     @Override
-    public void b(a.l.b.m.a_2 instanceIdResult) {
+    public void onSuccess(InstanceIdResult instanceIdResult) {
         if(instanceIdResult == null){
             return;
         }
-        String token = ((w0) instanceIdResult).a;
+        String token = instanceIdResult.getToken();
         if(token.length() > 0){
-            a.l.b.p.a_2.a().a("version_2").a(SubscribeCompleteListener.INSTANCE);
+            FirebaseMessaging.getInstance().subscribeToTopic("version_2").addOnCompleteListener(SubscribeCompleteListener.INSTANCE);
             IdHolder idHolder = PartyApplication.getIdHolder(getApplicationContext());
             if(idHolder != null){
                 ApiClient.registerPush(idHolder, token, new TokenCallback(token));
@@ -151,8 +152,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
     @Override
     public void onStart() {
         super.onStart();
-        FirebaseInstanceId tmp = FirebaseInstanceId.l();
-        tmp.a().a(this);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this);
         g.a.b.d_2 branchInstance = g.a.b.d_2.j();
         BranchInitListener branchInitListener = BranchInitListener.INSTANCE;
         Intent intent = getIntent();

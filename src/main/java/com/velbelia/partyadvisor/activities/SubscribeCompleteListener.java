@@ -1,14 +1,14 @@
 package com.velbelia.partyadvisor.activities;
 
-import a.l.a.a.k.c;
-import a.l.a.a.k.g_2;
-
 import android.util.Log;
 
-public final class SubscribeCompleteListener<TResult> implements c<Void> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class SubscribeCompleteListener<TResult> implements OnCompleteListener<Void> {
     @Override
-    public final void a(g_2<Void> task) {
-        if (!task.d()) {
+    public final void onComplete(Task<Void> task) {
+        if (!task.isSuccessful()) {
             Log.d("StartActivity", "Subscribe channel");
         }
     }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -81,7 +82,7 @@ public class EventsMapTest extends AppTest {
 
     @After
     public void forgetLocation() {
-        a.l.a.a.g.c.setLastLocation(null);
+        LocationServices.setLastLocation(null);
     }
 
     @Test
@@ -89,7 +90,7 @@ public class EventsMapTest extends AppTest {
         Location here = new Location("test");
         here.setLatitude(40.42);
         here.setLongitude(-3.70);
-        a.l.a.a.g.c.setLastLocation(here);
+        LocationServices.setLastLocation(here);
         GoogleMap map = openMap(true);
 
         assertEquals(5, map.markers.size());

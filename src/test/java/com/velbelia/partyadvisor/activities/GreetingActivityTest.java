@@ -87,7 +87,7 @@ public class GreetingActivityTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertEquals("1", PartyApplication.getIdHolder(context()).id);
         assertEquals("ana@example.com", PartyApplication.currentUser.email);
-        waitFor(() -> FirebaseInstanceId.l().b().equals(server.pushTokens().get("1")));
+        waitFor(() -> FirebaseInstanceId.getInstance().getToken().equals(server.pushTokens().get("1")));
     }
 
     /** Fills the register form: the birth date through its picker, the gender as the dropdown sets it. */

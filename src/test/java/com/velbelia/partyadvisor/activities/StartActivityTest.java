@@ -62,6 +62,6 @@ public class StartActivityTest extends AppTest {
         assertEquals(3L, started.get(1).getLongExtra("idEvent", 0));
         assertEquals("ana@example.com", PartyApplication.currentUser.email);
         waitFor(() -> server.pushTokens().containsKey("1"));
-        assertEquals(FirebaseInstanceId.l().b(), server.pushTokens().get("1"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.pushTokens().get("1"));
     }
 }

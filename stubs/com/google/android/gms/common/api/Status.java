@@ -2,8 +2,7 @@
 package com.google.android.gms.common.api;
 
 public final class Status {
-    /** RESULT_INTERNAL_ERROR */
-    public static final Status i = new Status(8);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8);
 
     public final int code;
 
@@ -11,8 +10,7 @@ public final class Status {
         this.code = code;
     }
 
-    /** isSuccess */
-    public boolean c() {
+    public boolean isSuccess() {
         return code == 0;
     }
 }

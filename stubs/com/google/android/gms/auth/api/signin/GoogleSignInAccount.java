@@ -2,16 +2,25 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    /** email */
-    public final String g;
-    /** display name */
-    public final String n;
-    /** id token */
-    public final String f;
+    private final String email;
+    private final String displayName;
+    private final String idToken;
 
     public GoogleSignInAccount(String email, String displayName, String idToken) {
-        this.g = email;
-        this.n = displayName;
-        this.f = idToken;
+        this.email = email;
+        this.displayName = displayName;
+        this.idToken = idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getIdToken() {
+        return idToken;
     }
 }

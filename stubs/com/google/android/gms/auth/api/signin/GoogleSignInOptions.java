@@ -1,7 +1,7 @@
 // Stand-in for Google Sign-In (not available here): GoogleSignInOptions, the options the sign-in is asked with
 package com.google.android.gms.auth.api.signin;
 
-import a.l.a.a.a.a.d.d.a_2;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
 import android.accounts.Account;
 
@@ -19,7 +19,7 @@ public class GoogleSignInOptions {
 
     /** DEFAULT_SIGN_IN */
     public static final GoogleSignInOptions s = new GoogleSignInOptions(3, new ArrayList<String>(), null, false,
-            false, false, null, null, new HashMap<Integer, a_2>(), null);
+            false, false, null, null, new HashMap<Integer, GoogleSignInOptionsExtensionParcelable>(), null);
 
     /** scopes */
     public final ArrayList<String> e_4;
@@ -34,11 +34,11 @@ public class GoogleSignInOptions {
     public final String k;
     public final String m;
     /** extensions */
-    public final ArrayList<a_2> l;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> l;
 
     public GoogleSignInOptions(int version, ArrayList<String> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
-                               String serverClientId, String hostedDomain, Map<Integer, a_2> extensions,
+                               String serverClientId, String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions,
                                String logSessionId) {
         this.e_4 = scopes;
         this.f = account;
@@ -52,8 +52,8 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions by their place in the list. */
-    public static Map<Integer, a_2> a(List<a_2> extensions) {
-        Map<Integer, a_2> map = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> a(List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
         for (int n = 0; n < extensions.size(); n++) {
             map.put(n, extensions.get(n));
         }

@@ -1,67 +1,61 @@
 // Stand-in for Play services tasks (not available here): Task, already finished with a result or an exception; listeners run on the main thread
-package a.l.a.a.k;
-
-import a.l.a.a.c.l.b;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g_2<T> {
+public class Task<T> {
     private final T result;
     private final Exception error;
 
-    public g_2(T result, Exception error) {
+    Task(T result, Exception error) {
         this.result = result;
         this.error = error;
     }
 
-    /** isSuccessful */
-    public boolean d() {
+    public boolean isSuccessful() {
         return error == null;
     }
 
-    /** getResult: throws when the task failed */
-    public T b() {
+    /** Throws when the task failed. */
+    public T getResult() {
         if (error != null) {
             throw new IllegalStateException(error);
         }
         return result;
     }
 
-    /** getResult(ApiException.class): throws the failure itself when it is an ApiException */
-    public T a(Class<b> type) throws b {
+    /** Throws the failure itself when it is of the given type. */
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (type.isInstance(error)) {
             throw type.cast(error);
         }
-        return b();
+        return getResult();
     }
 
-    /** addOnSuccessListener */
-    public g_2<T> a(final e_2<? super T> listener) {
+    public Task<T> addOnSuccessListener(final OnSuccessListener<? super T> listener) {
         post(new Runnable() {
             public void run() {
-                if (d()) {
-                    listener.b(result);
+                if (isSuccessful()) {
+                    listener.onSuccess(result);
                 }
             }
         });
         return this;
     }
 
-    /** addOnCompleteListener */
-    public g_2<T> a(final c<T> listener) {
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         post(new Runnable() {
             public void run() {
-                listener.a(g_2.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;
     }
 
-    /** addOnCompleteListener(Activity, listener) */
-    public g_2<T> a(Activity activity, c<T> listener) {
-        return a(listener);
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        return addOnCompleteListener(listener);
     }
 
     private static void post(Runnable action) {

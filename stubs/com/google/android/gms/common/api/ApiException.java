@@ -1,10 +1,8 @@
 // Stand-in for Play services ApiException (not available here): a failed call with its Status
-package a.l.a.a.c.l;
+package com.google.android.gms.common.api;
 
-import com.google.android.gms.common.api.Status;
-
-public class b extends Exception {
-    public b(Status status) {
+public class ApiException extends Exception {
+    public ApiException(Status status) {
         super(String.valueOf(status.code));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services LocationListener (not available here): no location updates are ever sent, so it has no calls
-package a.l.a.a.g;
+package com.google.android.gms.location;
 
-public interface b {
+public interface LocationListener {
 }

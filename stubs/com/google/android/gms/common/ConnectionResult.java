@@ -1,5 +1,5 @@
 // Stand-in for Play services ConnectionResult (not available here): nothing ever fails to connect, so it carries nothing
-package a.l.a.a.c;
+package com.google.android.gms.common;
 
-public final class a_2 {
+public final class ConnectionResult {
 }

@@ -1,0 +1,20 @@
+// Stand-in for Google Sign-In (not available here): GoogleSignInClient, making the sign-in intent from its context and options
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class GoogleSignInClient {
+    private final Context context;
+    private final GoogleSignInOptions options;
+
+    public GoogleSignInClient(Context context, GoogleSignInOptions options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    /** The intent of the sign-in screen. */
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage(context.getPackageName());
+    }
+}
