@@ -17,6 +17,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import io.branch.referral.Branch;
+
 import e.b.k.l_2;
 
 import java.util.ArrayList;
@@ -153,9 +155,9 @@ public final class StartActivity extends l_2 implements OnSuccessListener<Instan
     public void onStart() {
         super.onStart();
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this);
-        g.a.b.d_2 branchInstance = g.a.b.d_2.j();
+        Branch branchInstance = Branch.getInstance();
         BranchInitListener branchInitListener = BranchInitListener.INSTANCE;
         Intent intent = getIntent();
-        branchInstance.a(branchInitListener, intent.getData(), this);
+        branchInstance.initSession(branchInitListener, intent.getData(), this);
     }
 }

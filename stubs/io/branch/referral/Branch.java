@@ -1,5 +1,5 @@
-// Stands in for Branch's Branch (renamed g.a.b.d_2), a link service that cannot be had here: a session that reports the opening link's own parameters.
-package g.a.b;
+// Stands in for Branch's Branch, a link service that cannot be had here: a session that reports the opening link's own parameters.
+package io.branch.referral;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -9,16 +9,15 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class d_2 {
-    private static final d_2 instance = new d_2();
+public final class Branch {
+    private static final Branch instance = new Branch();
 
-    /** getInstance(). */
-    public static d_2 j() {
+    public static Branch getInstance() {
         return instance;
     }
 
-    /** initSession: answers on the main thread with the query parameters of the link that opened the activity. */
-    public void a(final d_3 listener, Uri data, Activity activity) {
+    /** Answers on the main thread with the query parameters of the link that opened the activity. */
+    public void initSession(final BranchReferralInitListener listener, Uri data, Activity activity) {
         final JSONObject params = new JSONObject();
         if (data != null && data.isHierarchical()) {
             for (String name : data.getQueryParameterNames()) {
@@ -31,13 +30,12 @@ public final class d_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(params, null);
+                listener.onInitFinished(params, null);
             }
         });
     }
 
-    /** BranchReferralInitListener. */
-    public interface d_3 {
-        void a(JSONObject referringParams, f_2 error);
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 }
