@@ -11,8 +11,9 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.login.LoginManager;
+
 import a.k.n0.d_2;
-import a.k.o0.q;
 import a.k.o0.t;
 
 public class j_2 extends Button {
@@ -34,7 +35,7 @@ public class j_2 extends Button {
             @Override
             public void a(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
-                    callback.a(new t(q.b().current));
+                    callback.a(new t(LoginManager.getInstance().current));
                 } else {
                     callback.onCancel();
                 }
@@ -46,7 +47,7 @@ public class j_2 extends Button {
     @Override
     public boolean performClick() {
         boolean handled = super.performClick();
-        final int resultCode = q.b().logIn() != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        final int resultCode = LoginManager.getInstance().logIn() != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

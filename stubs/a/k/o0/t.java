@@ -1,13 +1,13 @@
 // Stands in for Facebook's LoginResult (renamed a.k.o0.t).
 package a.k.o0;
 
-import a.k.a_2;
+import com.facebook.AccessToken;
 
 public final class t {
     /** The access token. */
-    public final a_2 a;
+    public final AccessToken a;
 
-    public t(a_2 accessToken) {
+    public t(AccessToken accessToken) {
         this.a = accessToken;
     }
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import app.model.IdHolder;
 
-import a.k.o0.q;
+import com.facebook.login.LoginManager;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -58,7 +58,7 @@ public class LoginFlow {
      * The progress dialog is dismissed before the error dialog is shown.
      */
     public final void showLoginError() {
-        q.b().a();
+        LoginManager.getInstance().logOut();
         dismissProgress();
         e.b.k.k_2.a_2 builder = new e.b.k.k_2.a_2(this.activity);
         builder.b(R.string.greeting_fb_title_error);

@@ -2,7 +2,7 @@ package app.network;
 
 import app.profile.model.UserProfile;
 
-import a.k.o0.q;
+import com.facebook.login.LoginManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +21,7 @@ public class ProfileLoadCallback implements a.f.f.d_2 {
     public void a(Object result) {
         // The result is stored without a null check.
         PartyApplication.currentUser = (UserProfile) result;
-        q.b().a();
+        LoginManager.getInstance().logOut();
         this.flow.dismissProgress();
         Activity activity = this.flow.activity;
         // Home is started before finish(), so Back does not return to the login screen.

@@ -19,7 +19,10 @@ import app.network.LoginFlow;
 
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.GreetingActivity;
+import com.facebook.AccessToken;
 import com.facebook.FacebookException;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -140,9 +143,9 @@ public final class GreetingFragment extends Fragment {
      */
     public final void handleFacebookToken(final a.k.o0.t token) {
         try {
-            final a.k.a_2 accessToken = token.a;
+            final AccessToken accessToken = token.a;
             a.k.u graphRequest = a.k.u.a(accessToken, new a.k.u.g_2() {
-                public final void a(JSONObject meData, a.k.x response) {
+                public final void a(JSONObject meData, GraphResponse response) {
                     try {
                         String name = meData.getString("name");
                         // getString throws JSONException when "email" is absent from the response,
@@ -150,7 +153,7 @@ public final class GreetingFragment extends Fragment {
                         String email = meData.getString("email");
                         // SECOND_CODE tags the provider as Facebook. The Google path uses
                         // FIRST_CODE.
-                        Summary fbSummary = new Summary(name, email, Codes.SECOND_CODE, accessToken.h);
+                        Summary fbSummary = new Summary(name, email, Codes.SECOND_CODE, accessToken.getToken());
                         GreetingFragment.forwardSignIn(GreetingFragment.this, fbSummary);
                     }
                     catch (JSONException exception) {
@@ -177,7 +180,7 @@ public final class GreetingFragment extends Fragment {
      * throws.
      */
     public final void showError() {
-        a.k.o0.q.b().a();
+        LoginManager.getInstance().logOut();
         ProgressDialog dialogProgress2 = progressDialog;
         if (dialogProgress2 != null) {
             dialogProgress2.dismiss();

@@ -34,6 +34,7 @@ import app.model.Codes;
 import app.model.IdHolder;
 import app.model.Summary;
 
+import com.facebook.login.LoginManager;
 import com.velbelia.partyadvisor.R;
 
 import java.util.Calendar;
@@ -161,7 +162,7 @@ public class RegisterFragment extends Fragment {
             }
 
             if (prefill.count == Codes.SECOND_CODE) {
-                a.k.o0.q.b().a();
+                LoginManager.getInstance().logOut();
             }
         });
 

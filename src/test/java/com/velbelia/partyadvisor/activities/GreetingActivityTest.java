@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.account.ui.LoginFragment;
 import app.account.ui.RegisterFragment;
 
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -52,7 +53,7 @@ public class GreetingActivityTest extends AppTest {
     @After
     public void noAccounts() {
         GoogleSignIn.setTestAccount(null);
-        a.k.o0.q.b().setAccount(null, null);
+        LoginManager.getInstance().setAccount(null, null);
     }
 
     private Fragment form() {
@@ -156,7 +157,7 @@ public class GreetingActivityTest extends AppTest {
 
     @Test
     public void facebookSignInWithUnknownEmailOpensFilledRegisterForm() {
-        a.k.o0.q.b().setAccount("Bea Ruiz", "bea@example.com");
+        LoginManager.getInstance().setAccount("Bea Ruiz", "bea@example.com");
         click(R.id.facebook_button);
         waitFor(() -> form() instanceof RegisterFragment);
         assertEquals("Bea Ruiz", ((EditText) view(R.id.et_name)).getText().toString());

@@ -1,23 +1,22 @@
-// Stands in for Facebook's LoginManager (renamed a.k.o0.q): no account on the device unless a test's own call sets one.
-package a.k.o0;
+// Stands in for Facebook's LoginManager: no account on the device unless a test's own call sets one.
+package com.facebook.login;
 
-import a.k.a_2;
+import com.facebook.AccessToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.UUID;
 
-public final class q {
-    private static final q instance = new q();
+public final class LoginManager {
+    private static final LoginManager instance = new LoginManager();
 
     /** The Facebook account on the device, or null. */
     private JSONObject account;
     /** The token of the current login, or null. */
-    public a_2 current;
+    public AccessToken current;
 
-    /** getInstance(). */
-    public static q b() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
@@ -36,13 +35,12 @@ public final class q {
     }
 
     /** Logs in with the device's account: its new token, or null when there is none. */
-    public a_2 logIn() {
-        current = account == null ? null : new a_2(UUID.randomUUID().toString(), account);
+    public AccessToken logIn() {
+        current = account == null ? null : new AccessToken(UUID.randomUUID().toString(), account);
         return current;
     }
 
-    /** logOut(). */
-    public void a() {
+    public void logOut() {
         current = null;
     }
 }

@@ -1,5 +1,0 @@
-// Stands in for Facebook's GraphResponse (renamed a.k.x).
-package a.k;
-
-public final class x {
-}

@@ -1,0 +1,5 @@
+// Stands in for Facebook's GraphResponse.
+package com.facebook;
+
+public final class GraphResponse {
+}
