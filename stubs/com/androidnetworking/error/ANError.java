@@ -1,11 +1,36 @@
-// Stand-in for Fast Android Networking's ANError under its real name: the core's error a.f.c.a_2
+// Stand-in for Fast Android Networking's ANError: the error body, HTTP code and error detail of a failed request
 package com.androidnetworking.error;
 
-public class ANError extends a.f.c.a_2 {
-    public ANError(a.f.c.a_2 from) {
-        super(from.getMessage(), from.getCause());
-        d = from.d;
-        e = from.e;
-        f = from.f;
+public class ANError extends Exception {
+    private String errorBody;
+    private int errorCode;
+    private String errorDetail;
+
+    public ANError(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public String getErrorBody() {
+        return errorBody;
+    }
+
+    public void setErrorBody(String errorBody) {
+        this.errorBody = errorBody;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
     }
 }

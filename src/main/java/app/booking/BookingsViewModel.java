@@ -2,6 +2,8 @@ package app.booking;
 
 import android.content.Context;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import app.model.IdHolder;
@@ -12,7 +14,7 @@ import e.p.p;
  * Fetches the user's bookings and publishes the result and the loading state through bookings and
  * loading.
  */
-public final class BookingsViewModel implements a.f.f.d_2 {
+public final class BookingsViewModel implements ParsedRequestListener {
 
     public final Context context;
     public boolean fetching;
@@ -60,7 +62,7 @@ public final class BookingsViewModel implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         BookingsResponse res = (BookingsResponse) response;
         // Only a non-null response replaces the published bookings.
         if (res != null) {
@@ -71,7 +73,7 @@ public final class BookingsViewModel implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(a.f.c.a_2 error) {
+    public void onError(ANError error) {
         loading.b(false);
         fetching = false;
     }

@@ -1,12 +1,12 @@
 package app.filter;
 
-import a.f.f.d_2;
-
 import android.content.Context;
 
 import app.network.LocaleResolver;
 import app.search.filter.FilterOption;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 
 import e.p.p;
@@ -18,7 +18,7 @@ import java.util.List;
  * Turns the filter-options response into unselected FilterOption lists, one for dress codes and
  * one for music styles.
  */
-public final class FilterOptionsViewModel implements d_2 {
+public final class FilterOptionsViewModel implements ParsedRequestListener {
 
     public final p<Boolean> loading;
     public final p<List<FilterOption>> dressCodes;
@@ -32,7 +32,7 @@ public final class FilterOptionsViewModel implements d_2 {
      * reported.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         FilterOptionsResponse filters = (FilterOptionsResponse) response;
         if (filters != null) {
             loading.b(false);
@@ -74,7 +74,7 @@ public final class FilterOptionsViewModel implements d_2 {
 
 
     @Override
-    public void a(a.f.c.a_2 error) {
+    public void onError(ANError error) {
         // Loading is cleared before the message, in the same order as the null-response path.
         this.loading.b(false);
         if (this.context != null) {

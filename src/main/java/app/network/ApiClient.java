@@ -9,6 +9,9 @@ import app.profile.model.UserProfile;
 
 import android.util.Log;
 
+import com.androidnetworking.interfaces.OkHttpResponseListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +100,7 @@ public class ApiClient {
     /**
      * id must be non-null because id.id is read directly.
      */
-    public static void fetchProfile(IdHolder id, a.f.f.d_2<UserProfile> callback) {
+    public static void fetchProfile(IdHolder id, ParsedRequestListener<UserProfile> callback) {
         a.f.a.a_2.f_2 builder = new a.f.a.a_2.f_2<>("https://api.example/api/profile");
         builder.a("Authorization", "YOUR_API_TOKEN");
         builder.b("id", id.id);
@@ -107,7 +110,7 @@ public class ApiClient {
     /**
      * The callback's declared type delivers a List of TicketBundle.
      */
-    public static void fetchTickets(IdHolder id, a.f.f.d_2<List<TicketBundle>> callback) {
+    public static void fetchTickets(IdHolder id, ParsedRequestListener<List<TicketBundle>> callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/tickets");
         request.a("Authorization", "YOUR_API_TOKEN");
         String userId = id.id;
@@ -115,7 +118,7 @@ public class ApiClient {
         new a.f.a.a_2<>(request).b(TicketBundle.class, callback);
     }
 
-    public static void fetchBookingList(IdHolder id, String listId, String plus, a.f.f.c callback) {
+    public static void fetchBookingList(IdHolder id, String listId, String plus, OkHttpResponseListener callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/book/list");
         request.a("Authorization", "YOUR_API_TOKEN");
         String userId = id.id;
@@ -125,7 +128,7 @@ public class ApiClient {
         new a.f.a.a_2<>(request).a(callback);
     }
 
-    public static void fetchLists(IdHolder id, a.f.f.d_2<List<PartyEntry>> callback) {
+    public static void fetchLists(IdHolder id, ParsedRequestListener<List<PartyEntry>> callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/lists");
         request.a("Authorization", "YOUR_API_TOKEN");
         String userId = id.id;
@@ -133,7 +136,7 @@ public class ApiClient {
         new a.f.a.a_2<>(request).b(PartyEntry.class, callback);
     }
 
-    public static void sendReminder(String email, a.f.f.c callback) {
+    public static void sendReminder(String email, OkHttpResponseListener callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/reminder");
         request.a("Authorization", "YOUR_API_TOKEN");
         request.j.put("email", email);
@@ -143,7 +146,7 @@ public class ApiClient {
     /**
      * os is always sent as "android". id must be non-null.
      */
-    public static void registerPush(IdHolder id, String token, a.f.f.c callback) {
+    public static void registerPush(IdHolder id, String token, OkHttpResponseListener callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/push");
         request.a("Authorization", "YOUR_API_TOKEN");
         String userId = id.id;
@@ -156,7 +159,7 @@ public class ApiClient {
     /**
      * Deletes the account of id; the password confirms it.
      */
-    public static void deleteUser(IdHolder id, String password, a.f.f.c callback) {
+    public static void deleteUser(IdHolder id, String password, OkHttpResponseListener callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/delete");
         request.a("Authorization", "YOUR_API_TOKEN");
         request.j.put("id", id.id);
@@ -168,7 +171,7 @@ public class ApiClient {
      * Buys the tickets counted in tickets (a JSON list of ticket id and count); the answer lists
      * the tickets bought.
      */
-    public static void buyTickets(IdHolder id, String ticketId, String tickets, a.f.f.d_2<List<TicketBundle>> callback) {
+    public static void buyTickets(IdHolder id, String ticketId, String tickets, ParsedRequestListener<List<TicketBundle>> callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/book/ticket/buy");
         request.a("Authorization", "YOUR_API_TOKEN");
         request.j.put("id", id.id);
@@ -180,7 +183,7 @@ public class ApiClient {
     /**
      * Changes the password of id; the answer is the profile.
      */
-    public static void changePassword(IdHolder id, String password, String newPassword, a.f.f.d_2<UserProfile> callback) {
+    public static void changePassword(IdHolder id, String password, String newPassword, ParsedRequestListener<UserProfile> callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/password");
         request.a("Authorization", "YOUR_API_TOKEN");
         request.j.put("id", id.id);
@@ -192,7 +195,7 @@ public class ApiClient {
     /**
      * Saves the name of id's profile; the answer is the profile.
      */
-    public static void updateProfile(IdHolder id, String name, a.f.f.d_2<UserProfile> callback) {
+    public static void updateProfile(IdHolder id, String name, ParsedRequestListener<UserProfile> callback) {
         a.f.a.a_2.g_2 request = new a.f.a.a_2.g_2<>("https://api.example/api/user/update");
         request.a("Authorization", "YOUR_API_TOKEN");
         request.j.put("id", id.id);

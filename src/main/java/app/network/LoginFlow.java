@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import j.d0;
+import okhttp3.Response;
 
 public class LoginFlow {
 
@@ -30,13 +32,13 @@ public class LoginFlow {
         try {
             String token = FirebaseInstanceId.l().b();
             if (token != null) {
-                ApiClient.registerPush(id, token, new a.f.f.c() {
+                ApiClient.registerPush(id, token, new OkHttpResponseListener() {
                     @Override
-                    public void a(d0 response) {
+                    public void onResponse(Response response) {
                     }
 
                     @Override
-                    public void a(a.f.c.a_2 e) {
+                    public void onError(ANError e) {
                     }
                 });
             }

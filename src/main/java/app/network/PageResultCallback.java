@@ -6,32 +6,36 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+
 /**
  * Every reply ends in exactly one delegate call: either an EventPage or an error.
  */
-public final class PageResultCallback implements a.f.f.b {
-    public final a.f.f.d_2 delegate;
+public final class PageResultCallback implements JSONObjectRequestListener {
+    public final ParsedRequestListener delegate;
 
-    public PageResultCallback(a.f.f.d_2 delegate) {
+    public PageResultCallback(ParsedRequestListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         // A missing "next" or "data" key throws here and is reported through the delegate's error
         // path, carrying the cause.
         try {
             String nextLink = result.getString("next");
             ArrayList items = ApiClient.parseItems(result.getJSONArray("data"));
             EventPage page = new EventPage(nextLink, items);
-            delegate.a(page);
+            delegate.onResponse(page);
         } catch (Exception e) {
-            delegate.a(new a.f.c.a_2(e.getMessage(), e));
+            delegate.onError(new ANError(e.getMessage(), e));
         }
     }
 
     @Override
-    public void a(a.f.c.a_2 e) {
-        delegate.a(e);
+    public void onError(ANError e) {
+        delegate.onError(e);
     }
 }

@@ -6,31 +6,35 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+
 /**
  * Same body as PageResultCallback. A malformed reply becomes a delegate error, not an escaped
  * exception.
  */
-public final class PageResultFallbackCallback implements a.f.f.b {
-    public final a.f.f.d_2 delegate;
+public final class PageResultFallbackCallback implements JSONObjectRequestListener {
+    public final ParsedRequestListener delegate;
 
-    public PageResultFallbackCallback(a.f.f.d_2 delegate) {
+    public PageResultFallbackCallback(ParsedRequestListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         try {
             String nextLink = result.getString("next");
             ArrayList items = ApiClient.parseItems(result.getJSONArray("data"));
             EventPage page = new EventPage(nextLink, items);
-            delegate.a(page);
+            delegate.onResponse(page);
         } catch (Exception e) {
-            delegate.a(new a.f.c.a_2(e.getMessage(), e));
+            delegate.onError(new ANError(e.getMessage(), e));
         }
     }
 
     @Override
-    public void a(a.f.c.a_2 e) {
-        delegate.a(e);
+    public void onError(ANError e) {
+        delegate.onError(e);
     }
 }

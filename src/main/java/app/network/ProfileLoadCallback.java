@@ -8,17 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.activities.HomeActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
 /**
  * Finishes login once the profile arrives, or reports failure through the flow.
  */
-public class ProfileLoadCallback implements a.f.f.d_2 {
+public class ProfileLoadCallback implements ParsedRequestListener {
     public final LoginFlow flow;
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         // The result is stored without a null check.
         PartyApplication.currentUser = (UserProfile) result;
         q.b().a();
@@ -30,7 +32,7 @@ public class ProfileLoadCallback implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(a.f.c.a_2 e) {
+    public void onError(ANError e) {
         this.flow.showLoginError();
         Log.d("Service Profile", "ERROR");
     }

@@ -1,4 +1,4 @@
-// Stand-in for a build tool's merged static helper: string joining and POST request set-up on the HTTP core
+// Stand-in for a build tool's merged static helper: string joining ("a" + "b"), and the POST set-up AndroidNetworking.post(url).addHeaders(name, value) and addBodyParameter(key, value).build()
 package a.e.a.a;
 
 import java.util.HashMap;

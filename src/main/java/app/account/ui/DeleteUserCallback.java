@@ -1,18 +1,17 @@
 package app.account.ui;
 
-import a.f.c.a_2;
-import a.f.f.c;
-
 import android.content.Intent;
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.GreetingActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
-import j.d0;
+import okhttp3.Response;
 
-public class DeleteUserCallback implements c {
+public class DeleteUserCallback implements OkHttpResponseListener {
     public final SettingsFragment profileFragment;
 
     public DeleteUserCallback(SettingsFragment profileFragment) {
@@ -20,10 +19,10 @@ public class DeleteUserCallback implements c {
     }
 
     @Override
-    public void a(d0 response) {
+    public void onResponse(Response response) {
         // Only 200 in f counts as success; any other value gets the same removal alert as the
         // error path.
-        if (response.f == 200) {
+        if (response.code() == 200) {
             Log.d("MyProfileFragment", "Delete user Successful");
             // The session is cleared before the greeting screen opens and finish() runs, the same
             // order LogoutCallback uses.
@@ -37,7 +36,7 @@ public class DeleteUserCallback implements c {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onError(ANError error) {
         error.printStackTrace();
         SettingsFragment.showAlert(this.profileFragment, R.string.my_profile_alert_remove_unsuccesful);
     }

@@ -19,6 +19,8 @@ import app.model.IdHolder;
 import app.model.Summary;
 import app.network.LoginFlow;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.GreetingActivity;
 import com.facebook.FacebookException;
@@ -80,8 +82,8 @@ public final class GreetingFragment extends Fragment {
 
         final Summary user = summary;
         // CALLBACK HANDLER - starts
-        final a.f.f.d_2 callback = new a.f.f.d_2() {
-            public void a(Object serverResponse) {
+        final ParsedRequestListener callback = new ParsedRequestListener() {
+            public void onResponse(Object serverResponse) {
                 if (serverResponse == null) {
                     i_2.a("response");
                     throw null;
@@ -92,7 +94,7 @@ public final class GreetingFragment extends Fragment {
                 loginFlow.completeLogin(response);
             }
 
-            public void a(a.f.c.a_2 anError) {
+            public void onError(ANError anError) {
                 if (anError == null) {
                     i_2.a("anError");
                     throw null;
@@ -101,7 +103,7 @@ public final class GreetingFragment extends Fragment {
                 // A 404 closes the progress dialog and hands the summary to the host activity,
                 // which is assumed to be GreetingActivity. Any other error shows the generic error
                 // dialog.
-                if (anError.e == 404) {
+                if (anError.getErrorCode() == 404) {
                     GreetingFragment.dismissProgressFor(GreetingFragment.this);
                     androidx.fragment.app.FragmentActivity activity = GreetingFragment.this.getActivity();
                     if (activity != null) {

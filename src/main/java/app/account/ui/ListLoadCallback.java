@@ -1,15 +1,14 @@
 package app.account.ui;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
 import app.model.DataResponse;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListLoadCallback implements d_2<DataResponse> {
+public class ListLoadCallback implements ParsedRequestListener<DataResponse> {
     public final EventsFragment presenter;
 
     public ListLoadCallback(EventsFragment presenter2) {
@@ -17,7 +16,7 @@ public class ListLoadCallback implements d_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse data) {
+    public void onResponse(DataResponse data) {
         List result = new ArrayList<>();
         for(int i = 0; i < data.getData().size(); i++) {
             result.add(data.getData().get(i));
@@ -33,7 +32,7 @@ public class ListLoadCallback implements d_2<DataResponse> {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onError(ANError error) {
         // The list shows what is cached, or its empty view, and the refresh indicator stops.
         if (this.presenter.getActivity() != null) {
             this.presenter.showNearbyEvents();

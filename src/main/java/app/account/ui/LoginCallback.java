@@ -6,12 +6,14 @@ import androidx.fragment.app.FragmentActivity;
 import app.model.IdHolder;
 import app.network.LoginFlow;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 
 /**
  * Callback managing results from the login request
  */
-public class LoginCallback implements a.f.f.d_2 {
+public class LoginCallback implements ParsedRequestListener {
 
     public final LoginFragment fragment;
 
@@ -23,7 +25,7 @@ public class LoginCallback implements a.f.f.d_2 {
      * On failure, the progress dialog is dismissed and a generic login error is shown.
      */
     @Override
-    public void a(a.f.c.a_2 response) {
+    public void onError(ANError response) {
         fragment.progressDialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(R.string.login_title_error);
@@ -34,7 +36,7 @@ public class LoginCallback implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onResponse(Object data) {
         // The cast matches IdHolder.class, which LoginFragment passes with the request.
         IdHolder idHolder = (IdHolder) data;
 

@@ -1,12 +1,11 @@
 package app.account.ui;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
 import android.content.Intent;
 import android.util.Log;
 
 import app.model.IdHolder;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.GreetingActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -14,7 +13,7 @@ import com.velbelia.partyadvisor.utils.PartyApplication;
 /**
  * Result of the logout request; the session is cleared only on success.
  */
-public class LogoutCallback implements d_2<IdHolder> {
+public class LogoutCallback implements ParsedRequestListener<IdHolder> {
 
     public final SettingsFragment profileFragment;
 
@@ -23,7 +22,7 @@ public class LogoutCallback implements d_2<IdHolder> {
     }
 
     @Override
-    public void a(IdHolder idHolder) {
+    public void onResponse(IdHolder idHolder) {
         Log.d("MyProfileFragment", "Logout Successful");
 
         PartyApplication.clearSession(this.profileFragment.getContext());
@@ -33,7 +32,7 @@ public class LogoutCallback implements d_2<IdHolder> {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onError(ANError error) {
         SettingsFragment.showAlert(this.profileFragment, R.string.my_profile_alert_log_out_unsuccesful);
     }
 }

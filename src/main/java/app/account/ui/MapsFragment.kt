@@ -22,6 +22,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.activities.DiscoDetailsActivity
 import com.velbelia.partyadvisor.utils.PartyApplication
@@ -37,7 +39,7 @@ import app.model.business.Business
 import app.model.IdHolder
 
 class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2, a.l.a.a.c.l.e_2.b,
-    a.l.a.a.c.l.e_2.c, a.l.a.a.g.b, a.f.f.d_2<List<Business>>, MultiplePermissionsListener {
+    a.l.a.a.c.l.e_2.c, a.l.a.a.g.b, ParsedRequestListener<List<Business>>, MultiplePermissionsListener {
 
 
     private lateinit var tvNumberDiscoShown: TextView
@@ -251,7 +253,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
             val idParty: IdHolder = PartyApplication.getIdHolder(it)
             // The request is filtered by the id from IdHolder. This fragment receives the result
-            // and errors through its a.f.f.d_2<List<Business>> callbacks.
+            // and errors through its ParsedRequestListener<List<Business>> callbacks.
             val request = a.e.a.a.a_2.b(
                 "https://api.example/api/content/businesses",
                 "Authorization",
@@ -275,7 +277,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
     }
 
 
-    override fun a(anError: a.f.c.a_2) {
+    override fun onError(anError: ANError) {
         Log.d("BUSINESS", "ERROR")
         // The map still shows the user's place; it says the venues could not be loaded.
         context?.let { AlertDialog.Builder(it).setTitle(getString(R.string.error_cannot_retreive_data)).show() }
@@ -337,7 +339,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
      * The list is stored globally first, so addMarkers and marker clicks read this response. For
      * example, 12 businesses give the format arguments "0" and "12".
      */
-    override fun a(response: List<Business>) {
+    override fun onResponse(response: List<Business>) {
 
         PartyApplication.businesses = response
 

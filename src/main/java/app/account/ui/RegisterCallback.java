@@ -1,13 +1,12 @@
 package app.account.ui;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
 import app.model.IdHolder;
 import app.network.LoginFlow;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 
-public class RegisterCallback implements d_2<IdHolder> {
+public class RegisterCallback implements ParsedRequestListener<IdHolder> {
     public final RegisterFragment registerFragment;
 
     public RegisterCallback(RegisterFragment registerFragment) {
@@ -15,7 +14,7 @@ public class RegisterCallback implements d_2<IdHolder> {
     }
 
     @Override
-    public void a(IdHolder data) {
+    public void onResponse(IdHolder data) {
         // A null or empty id shows the check-email dialog instead of logging in. Any other id
         // starts LoginFlow with this data.
         if (data == null || data.id == null || data.id.isEmpty()) {
@@ -41,12 +40,12 @@ public class RegisterCallback implements d_2<IdHolder> {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onError(ANError error) {
         error.printStackTrace();
         registerFragment.progressDialog.dismiss();
         // Only 403 in e gets the already-exists message. Every other error shows the generic
         // registration error with a title.
-        if(error.e == 403) {
+        if(error.getErrorCode() == 403) {
             e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.getActivity());
             alertBuilder.a(R.string.registration_user_already_exists);
 

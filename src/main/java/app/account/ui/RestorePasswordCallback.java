@@ -1,14 +1,13 @@
 package app.account.ui;
 
-import a.f.c.a_2;
-import a.f.f.c;
-
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
-import j.d0;
+import okhttp3.Response;
 
-public class RestorePasswordCallback implements c {
+public class RestorePasswordCallback implements OkHttpResponseListener {
     public final SettingsFragment profileFragment;
 
     public RestorePasswordCallback(SettingsFragment profileFragment) {
@@ -16,9 +15,9 @@ public class RestorePasswordCallback implements c {
     }
 
     @Override
-    public void a(d0 response) {
+    public void onResponse(Response response) {
         // Only 200 in f counts as success.
-        if (response.f == 200) {
+        if (response.code() == 200) {
             String userEmail = PartyApplication.getUserEmail(this.profileFragment.getActivity());
             // Masks the address, keeping its first letter, the domain's first letter and the ending
             char[] mask = userEmail.replaceAll("[a-zA-Z0-9]", "x").toCharArray();
@@ -41,7 +40,7 @@ public class RestorePasswordCallback implements c {
     }
 
     @Override
-    public void a(a_2 error) {
+    public void onError(ANError error) {
         SettingsFragment.showAlertTitleMessage(this.profileFragment,
                 R.string.restore_password_ko_alert_title,
                 R.string.restore_password_ko_alert_text);

@@ -5,10 +5,11 @@ import app.model.DataResponse;
 import app.network.ResponseCache;
 
 import a.f.a.a_2;
-import a.f.f.d_2;
 
 import android.content.Context;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 
 import e.p.p;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Retrieves details for an event
  */
-public final class EventDetailViewModel implements d_2<DataResponse> {
+public final class EventDetailViewModel implements ParsedRequestListener<DataResponse> {
 
     public final p<Event> event;
 
@@ -51,7 +52,7 @@ public final class EventDetailViewModel implements d_2<DataResponse> {
                 } else {
                     // A cache hit is handled at once through the success path, which also clears
                     // loading.
-                    this.a(cache);
+                    this.onResponse(cache);
                 }
 
             }
@@ -63,7 +64,7 @@ public final class EventDetailViewModel implements d_2<DataResponse> {
      * generic error.
      */
     @Override
-    public void a(DataResponse response) {
+    public void onResponse(DataResponse response) {
         if (response != null) {
             boolean shown = false;
             List<Event> events = response.getData();
@@ -87,7 +88,7 @@ public final class EventDetailViewModel implements d_2<DataResponse> {
     }
 
     @Override
-    public void a(a.f.c.a_2 response) {
+    public void onError(ANError response) {
         // Clearing loading lets a later loadEvent retry.
         this.error.b(context.getString(R.string.error_cannot_retreive_data));
         this.loading = false;

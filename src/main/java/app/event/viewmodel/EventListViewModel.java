@@ -6,10 +6,11 @@ import app.model.KeyValue;
 import app.network.PageResultFallbackCallback;
 
 import a.f.a.a_2;
-import a.f.f.d_2;
 
 import android.content.Context;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 
 import e.p.p;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 /**
  * List of events
  */
-public final class EventListViewModel implements d_2 {
+public final class EventListViewModel implements ParsedRequestListener {
 
     public final Context context;
 
@@ -41,7 +42,7 @@ public final class EventListViewModel implements d_2 {
      * loadMore keeps it for the next ones. An empty page adds nothing.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         EventPage eventPage = (EventPage) response;
         if (eventPage != null) {
             String e = eventPage.nextUrl;
@@ -62,7 +63,7 @@ public final class EventListViewModel implements d_2 {
     }
 
     @Override
-    public void a(a.f.c.a_2 errorResponse) {
+    public void onError(ANError errorResponse) {
         // Clears both flags so the next loadEvents or loadMore can run.
         error.b(context.getString(R.string.error_cannot_retreive_data));
         loadingMore.b(false);

@@ -5,6 +5,9 @@ import app.network.LocaleResolver;
 
 import android.content.Context;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import e.p.p;
@@ -14,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Shared pack-card state, held as one eagerly created instance.
  */
-public final class PackRepository implements a.f.f.d_2 {
+public final class PackRepository implements ParsedRequestListener {
 
     /**
      * Companion.getInstance always returns the same INSTANCE.
@@ -56,18 +59,18 @@ public final class PackRepository implements a.f.f.d_2 {
         if (id != null) {
             // Both reply paths set redeeming back to false, so it never stays true after a reply.
             this.redeeming.b(true);
-            a.f.f.b callback = new a.f.f.b() {
+            JSONObjectRequestListener callback = new JSONObjectRequestListener() {
                 @Override
-                public void a(a.f.c.a_2 e) {
+                public void onError(ANError e) {
                     if (e != null) {
-                        error.b(e.d);
+                        error.b(e.getErrorBody());
                     }
                     loading.b(false);
                     redeeming.b(false);
                 }
 
                 @Override
-                public void a(JSONObject result) {
+                public void onResponse(JSONObject result) {
                     loading.b(result != null);
                     redeeming.b(false);
                 }
@@ -83,10 +86,10 @@ public final class PackRepository implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(a.f.c.a_2 e) {
+    public void onError(ANError e) {
         // A null exception or a null message leaves error unchanged.
         if (e != null) {
-            String str = e.d;
+            String str = e.getErrorBody();
             if (str != null) {
                 error.b(str);
             }
@@ -94,7 +97,7 @@ public final class PackRepository implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onResponse(Object data) {
         PackResponse packResponse = (PackResponse) data;
         // A null response keeps the previously published pack.
         if (packResponse != null) {

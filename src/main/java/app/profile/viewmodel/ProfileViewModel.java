@@ -5,6 +5,8 @@ import app.profile.model.UserProfile;
 
 import android.content.Context;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
@@ -13,7 +15,7 @@ import e.p.p;
 /**
  * Holds the profile, loading flag and error text for the profile screen.
  */
-public final class ProfileViewModel implements a.f.f.d_2 {
+public final class ProfileViewModel implements ParsedRequestListener {
 
     public final Context context;
     public final p<UserProfile> profileData;
@@ -51,7 +53,7 @@ public final class ProfileViewModel implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         // A null result is ignored and leaves the previous profile and loading state in place.
         UserProfile data = (UserProfile) result;
         if (data != null) {
@@ -61,7 +63,7 @@ public final class ProfileViewModel implements a.f.f.d_2 {
     }
 
     @Override
-    public void a(a.f.c.a_2 e) {
+    public void onError(ANError e) {
         // With no context there is no string to resolve, so nothing is posted to error. Clearing
         // loading lets a later loadProfile retry.
         Context ctx = this.context;

@@ -2,13 +2,12 @@ package app.ui.handlers;
 
 import app.profile.model.UserProfile;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.activities.ModifyPasswordActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
-public class ModifyPasswordCallback implements d_2 {
+public class ModifyPasswordCallback implements ParsedRequestListener {
     public final ModifyPasswordActivity activity;
 
     public ModifyPasswordCallback(ModifyPasswordActivity activity) {
@@ -16,12 +15,12 @@ public class ModifyPasswordCallback implements d_2 {
     }
 
     @Override
-    public void a(a_2 anError) {
+    public void onError(ANError anError) {
         ModifyPasswordActivity.onModifyError(this.activity);
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The returned profile replaces PartyApplication.currentUser before onModifySuccess runs.
         // A response of any other type fails the cast.
         PartyApplication.currentUser = (UserProfile) response;

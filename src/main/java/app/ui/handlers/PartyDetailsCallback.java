@@ -1,19 +1,18 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.c;
-
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.velbelia.partyadvisor.activities.PartyDetailsActivity;
 
-import j.d0;
-
 import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Response;
 
 /**
  * Result of the booking-list request for guest bookings. An error and any f other than 200 both
  * reset the booking UI and show the sign-in failure dialog.
  */
-public final class PartyDetailsCallback implements c {
+public final class PartyDetailsCallback implements OkHttpResponseListener {
     public final PartyDetailsActivity activity;
 
     public PartyDetailsCallback(PartyDetailsActivity partyDetailsActivity) {
@@ -21,7 +20,7 @@ public final class PartyDetailsCallback implements c {
     }
 
     @Override
-    public void a(a_2 errorResponse) {
+    public void onError(ANError errorResponse) {
         if (errorResponse != null) {
             this.activity.resetBookingButton();
             this.activity.showSignInFailedDialog();
@@ -32,9 +31,9 @@ public final class PartyDetailsCallback implements c {
     }
 
     @Override
-    public void a(d0 d0Var) {
-        if (d0Var != null) {
-            int i2 = d0Var.f;
+    public void onResponse(Response response) {
+        if (response != null) {
+            int i2 = response.code();
             // Only 200 moves on to requestTicketPurchase.
             if (i2 == 200) {
                 this.activity.requestTicketPurchase();

@@ -1,14 +1,13 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.c;
-
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.RestorePasswordActivity;
 
-import j.d0;
+import okhttp3.Response;
 
-public class PasswordResetCallback implements c {
+public class PasswordResetCallback implements OkHttpResponseListener {
     public final RestorePasswordActivity activity;
 
     public PasswordResetCallback(RestorePasswordActivity activity2) {
@@ -16,13 +15,13 @@ public class PasswordResetCallback implements c {
     }
 
     @Override
-    public void a(a_2 anError) {
+    public void onError(ANError anError) {
         RestorePasswordActivity.showMessageFor(this.activity, (int) R.string.restore_password_ko_alert_title, (int) R.string.restore_password_ko_alert_text);
     }
 
     @Override
-    public void a(d0 response) {
-        if (response.f == 200) {
+    public void onResponse(Response response) {
+        if (response.code() == 200) {
             String pass = this.activity.mailField.getText().toString();
             char[] temp = pass.replaceAll("[a-zA-Z]", "x").toCharArray();
             temp[0] = pass.charAt(0);

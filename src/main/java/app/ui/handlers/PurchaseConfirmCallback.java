@@ -1,11 +1,10 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
 import android.content.Intent;
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.activities.ConfirmationListPurchaseActivity;
 import com.velbelia.partyadvisor.activities.PaymentActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the purchase confirmation response on PaymentActivity. Errors are only logged, and the
  * screen stays open.
  */
-public final class PurchaseConfirmCallback implements d_2 {
+public final class PurchaseConfirmCallback implements ParsedRequestListener {
     public final PaymentActivity activity;
 
     public PurchaseConfirmCallback(PaymentActivity paymentActivity) {
@@ -26,7 +25,7 @@ public final class PurchaseConfirmCallback implements d_2 {
     }
 
     @Override
-    public void a(a_2 errorResponse) {
+    public void onError(ANError errorResponse) {
         if (errorResponse != null) {
             Log.d("Ticket service", "ERROR");
         } else {
@@ -36,7 +35,7 @@ public final class PurchaseConfirmCallback implements d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         List list = (List) obj;
         if (list != null) {
             PartyApplication.savePurchases(list, this.activity.getApplicationContext());

@@ -1,18 +1,17 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.c;
-
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.velbelia.partyadvisor.activities.RateEventActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
-import j.d0;
+import okhttp3.Response;
 
 /**
  * Success and error end the same way: the event is saved as rated and the exit dialog is shown. A
  * failed send is not retried here.
  */
-public class RatingResponseCallback implements c {
+public class RatingResponseCallback implements OkHttpResponseListener {
     public final RateEventActivity activity;
 
     public RatingResponseCallback(RateEventActivity activity2) {
@@ -20,14 +19,14 @@ public class RatingResponseCallback implements c {
     }
 
     @Override
-    public void a(a_2 anError) {
+    public void onError(ANError anError) {
         anError.printStackTrace();
         PartyApplication.saveRatedEvent(this.activity.event, this.activity.getApplicationContext());
         this.activity.showExitDialog();
     }
 
     @Override
-    public void a(d0 response) {
+    public void onResponse(Response response) {
         PartyApplication.saveRatedEvent(this.activity.event, this.activity.getApplicationContext());
         this.activity.showExitDialog();
     }

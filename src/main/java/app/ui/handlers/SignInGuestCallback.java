@@ -1,15 +1,14 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.c;
-
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.velbelia.partyadvisor.activities.SignInListActivity;
 
-import j.d0;
+import okhttp3.Response;
 
-public class SignInGuestCallback implements c {
+public class SignInGuestCallback implements OkHttpResponseListener {
     public final SignInListActivity activity;
 
     public SignInGuestCallback(SignInListActivity signInListActivity) {
@@ -17,17 +16,17 @@ public class SignInGuestCallback implements c {
     }
 
     @Override
-    public void a(a_2 anError) {
+    public void onError(ANError anError) {
         // Transport errors show the failure dialog.
         Log.d("Book ticket service", "ERROR");
         this.activity.showSignInFailureDialog();
     }
 
     @Override
-    public void a(d0 response) {
+    public void onResponse(Response response) {
         // Only an f of 200 starts sign-in. Any other value hides the progress bar (8 is GONE) and
         // shows the failure dialog.
-        if (response.f == 200) {
+        if (response.code() == 200) {
             Log.d("GUEST", "Successfully");
             this.activity.signInUser();
             return;

@@ -1,10 +1,9 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
 import app.profile.model.UserProfile;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.activities.StartActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the startup profile load. navigateNext runs on both outcomes, so a failed load does not
  * block the app.
  */
-public final class StartCallback implements d_2 {
+public final class StartCallback implements ParsedRequestListener {
     public final StartActivity activity;
 
     public StartCallback(StartActivity startActivity) {
@@ -22,7 +21,7 @@ public final class StartCallback implements d_2 {
     }
 
     @Override
-    public void a(a_2 errorResponse) {
+    public void onError(ANError errorResponse) {
         if (errorResponse != null) {
             this.activity.sessionFailed = true;
             StartActivity.navigateNext(this.activity);
@@ -33,7 +32,7 @@ public final class StartCallback implements d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         UserProfile userProfile = (UserProfile) obj;
         if (userProfile != null) {
             // The user and sessionReady are set before navigateNext. On error, sessionReady keeps

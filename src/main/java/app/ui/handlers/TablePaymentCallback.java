@@ -1,13 +1,12 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
 import android.content.Intent;
 import android.util.Log;
 
 import app.model.Link;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.activities.PartyDetailsActivity;
 import com.velbelia.partyadvisor.activities.WebViewPayment;
 
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the external table booking. It uses request code 3, where the ticket flow uses 1.
  */
-public final class TablePaymentCallback implements d_2 {
+public final class TablePaymentCallback implements ParsedRequestListener {
     public final PartyDetailsActivity activity;
 
     public TablePaymentCallback(PartyDetailsActivity partyDetailsActivity) {
@@ -24,11 +23,11 @@ public final class TablePaymentCallback implements d_2 {
     }
 
     @Override
-    public void a(a_2 errorResponse) {
+    public void onError(ANError errorResponse) {
         if (errorResponse != null) {
             // The error is logged under the EXTERNAL tag before busy is cleared and the ticket
             // error dialog is shown.
-            Log.d("EXTERNAL", errorResponse.f.toString());
+            Log.d("EXTERNAL", errorResponse.getErrorDetail().toString());
             this.activity.setBusy(false);
             this.activity.showTicketErrorDialog();
             return;
@@ -38,7 +37,7 @@ public final class TablePaymentCallback implements d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         Link link = (Link) obj;
         if (link != null) {
             // pendingName takes link.id before the payment screen opens. busy is cleared after the

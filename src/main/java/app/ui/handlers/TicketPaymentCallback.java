@@ -1,13 +1,12 @@
 package app.ui.handlers;
 
-import a.f.c.a_2;
-import a.f.f.d_2;
-
 import android.content.Intent;
 
 import app.event.model.Event;
 import app.model.Options;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.activities.PartyDetailsActivity;
 import com.velbelia.partyadvisor.activities.WebViewPayment;
 
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the external ticket booking started by BookingClickListener. busy is cleared on every
  * outcome, so another booking can be tried.
  */
-public final class TicketPaymentCallback implements d_2 {
+public final class TicketPaymentCallback implements ParsedRequestListener {
     public final PartyDetailsActivity activity;
 
     public TicketPaymentCallback(Event event, PartyDetailsActivity partyDetailsActivity) {
@@ -25,7 +24,7 @@ public final class TicketPaymentCallback implements d_2 {
     }
 
     @Override
-    public void a(a_2 errorResponse) {
+    public void onError(ANError errorResponse) {
         if (errorResponse != null) {
             this.activity.setBusy(false);
             this.activity.showTicketErrorDialog();
@@ -36,7 +35,7 @@ public final class TicketPaymentCallback implements d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         Options options = (Options) obj;
         if (options != null) {
             this.activity.setBusy(false);

@@ -4,15 +4,15 @@ import app.model.business.Business;
 import app.model.business.BusinessList;
 import app.network.ResponseCache;
 
-import a.f.f.d_2;
-
 import android.content.Context;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 
 import e.p.p;
 
-public final class BusinessObserver implements d_2<BusinessList> {
+public final class BusinessObserver implements ParsedRequestListener<BusinessList> {
 
     public final Context context;
     public final ResponseCache repository;
@@ -29,7 +29,7 @@ public final class BusinessObserver implements d_2<BusinessList> {
     }
 
     @Override
-    public void a(a.f.c.a_2 error) {
+    public void onError(ANError error) {
         // The loading flag is cleared on failure as well as on success.
         if (context != null) {
             errorMessage.b(context.getString(R.string.error_cannot_retreive_data));
@@ -38,7 +38,7 @@ public final class BusinessObserver implements d_2<BusinessList> {
     }
 
     @Override
-    public void a(BusinessList response) {
+    public void onResponse(BusinessList response) {
         // A null response publishes and caches nothing but still ends loading.
         if (response != null) {
             // An empty list falls back to a blank Business with id 0 and null strings, so

@@ -85,7 +85,7 @@ class MapsActivity : FragmentActivity(), a.l.a.a.h.d_2 {
                         request.b("id", bid.toString())
                         a_2<a_2<*>>(request).a(BusinessList::class.java, businessRepository)
                     } else {
-                        businessRepository.a(cached)
+                        businessRepository.onResponse(cached)
                     }
                 }
             }

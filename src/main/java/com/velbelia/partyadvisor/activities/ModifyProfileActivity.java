@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.network.ApiClient;
 import app.profile.model.UserProfile;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
@@ -42,15 +44,15 @@ public class ModifyProfileActivity extends AppCompatActivity {
     }
 
     public final void saveProfile() {
-        ApiClient.updateProfile(PartyApplication.getIdHolder(this), nameInput.getText().toString(), new a.f.f.d_2<UserProfile>() {
+        ApiClient.updateProfile(PartyApplication.getIdHolder(this), nameInput.getText().toString(), new ParsedRequestListener<UserProfile>() {
             @Override
-            public void a(UserProfile profile) {
+            public void onResponse(UserProfile profile) {
                 PartyApplication.currentUser = profile;
                 finish();
             }
 
             @Override
-            public void a(a.f.c.a_2 error) {
+            public void onError(ANError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ModifyProfileActivity.this);
                 builder.setTitle(R.string.modify_error_title);
                 builder.setMessage(R.string.modify_profile_error);

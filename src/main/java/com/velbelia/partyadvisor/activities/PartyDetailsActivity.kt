@@ -48,9 +48,9 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
-import com.http.callback.ResponseCallback
-import com.http.error.ErrorResponse
-import com.http.request.HttpRequest
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.androidnetworking.error.ANError
+import com.androidnetworking.AndroidNetworking
 import com.icons.drawables.IconColor
 import com.icons.drawables.IconDrawable
 import com.mikepenz.iconics.typeface.library.ionicons.Ionicons
@@ -313,15 +313,15 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
             1, 3 -> if (resultCode == 1) {
                 val holder = PartyApplication.getIdHolder(applicationContext)
                 val ids = if (requestCode == 3) arrayOf(pendingName) else ticketIds!!
-                val listener = object : ResponseCallback<Placeholder> {
-                    override fun onFailure(anError: ErrorResponse) {
+                val listener = object : ParsedRequestListener<Placeholder> {
+                    override fun onError(anError: ANError) {
                         val error = anError.errorBody
                         showSignInFailedDialog()
                     }
 
                     // On success the event is cached and the ticket list is refetched, and the
                     // refetch shows the success dialog.
-                    override fun onSuccess(response: Placeholder) {
+                    override fun onResponse(response: Placeholder) {
                         PartyApplication.saveEvent(event, applicationContext)
                         submitTicketOrder()
                     }
@@ -337,11 +337,11 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
                     }
                 }
                 ticketsStr += "]"
-                HttpRequest.custom("https://booking.example/api/book/ticket/conf", "Authorization", "YOUR_API_KEY")
-                        .set("id", holder.id)
-                        .set("ids", ticketsStr)
+                AndroidNetworking.post("https://booking.example/api/book/ticket/conf").addHeaders("Authorization", "YOUR_API_KEY")
+                        .addBodyParameter("id", holder.id)
+                        .addBodyParameter("ids", ticketsStr)
                         .build()
-                        .enqueue(Placeholder::class.java, listener)
+                        .getAsObject(Placeholder::class.java, listener)
             }
         }
     }
@@ -650,13 +650,13 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
      * then the outcome dialog is shown.
      */
     fun requestTicketPurchase() {
-        ApiClient.fetchLists(PartyApplication.getIdHolder(this), object: ResponseCallback<List<PartyEntry>> {
-            override fun onFailure(anError: ErrorResponse) {
+        ApiClient.fetchLists(PartyApplication.getIdHolder(this), object: ParsedRequestListener<List<PartyEntry>> {
+            override fun onError(anError: ANError) {
                 resetBookingButton()
                 showSignInFailedDialog()
             }
 
-            override fun onSuccess(response: List<PartyEntry>) {
+            override fun onResponse(response: List<PartyEntry>) {
                 PartyApplication.saveLists(response, applicationContext)
                 PartyApplication.saveEvent(event, applicationContext)
                 resetBookingButton()
@@ -682,13 +682,13 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
      * Fetches the user's tickets and caches them with the event before confirming the booking.
      */
     fun submitTicketOrder() {
-        ApiClient.fetchTickets(PartyApplication.getIdHolder(this), object : ResponseCallback<List<TicketBundle>> {
-            override fun onFailure(anError: ErrorResponse) {
+        ApiClient.fetchTickets(PartyApplication.getIdHolder(this), object : ParsedRequestListener<List<TicketBundle>> {
+            override fun onError(anError: ANError) {
                 Log.d("Ticket service", "ERROR ${anError.errorBody}")
                 showSignInFailedDialog()
             }
 
-            override fun onSuccess(response: List<TicketBundle>) {
+            override fun onResponse(response: List<TicketBundle>) {
                 PartyApplication.saveTickets(response, applicationContext)
                 PartyApplication.saveEvent(event, applicationContext)
                 showBookingSuccessDialog()

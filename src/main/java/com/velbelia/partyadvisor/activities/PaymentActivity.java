@@ -16,6 +16,8 @@ import app.network.ApiClient;
 import app.ui.handlers.PaymentDismissListener;
 import app.ui.handlers.PurchaseConfirmCallback;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.google.gson.Gson;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -67,9 +69,9 @@ public class PaymentActivity extends AppCompatActivity {
 
     public final void pay() {
         final PurchaseConfirmCallback confirmCallback = new PurchaseConfirmCallback(this);
-        ApiClient.buyTickets(PartyApplication.getIdHolder(this), idTicket, tickets, new a.f.f.d_2<List<TicketBundle>>() {
+        ApiClient.buyTickets(PartyApplication.getIdHolder(this), idTicket, tickets, new ParsedRequestListener<List<TicketBundle>>() {
             @Override
-            public void a(List<TicketBundle> bought) {
+            public void onResponse(List<TicketBundle> bought) {
                 // The event is kept first, so the tickets bought can be filed under it. As an extra
                 // it comes without its tickets: the ones bought stand for them.
                 if (event.tickets == null) {
@@ -78,12 +80,12 @@ public class PaymentActivity extends AppCompatActivity {
                     event.tickets = bookedTickets;
                 }
                 PartyApplication.saveEvent(event, PaymentActivity.this);
-                confirmCallback.a(bought);
+                confirmCallback.onResponse(bought);
             }
 
             @Override
-            public void a(a.f.c.a_2 error) {
-                confirmCallback.a(error);
+            public void onError(ANError error) {
+                confirmCallback.onError(error);
                 showPaymentError();
             }
         });

@@ -5,7 +5,6 @@ import app.event.model.Event;
 import app.model.business.Business;
 import app.network.ApiClient;
 import app.ui.handlers.SignInGuestCallback;
-import a.f.f.d_2;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,6 +13,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
@@ -70,16 +71,16 @@ public class SignInListActivity extends l_2 {
     }
 
     public final void signInUser(){
-        ApiClient.fetchLists(PartyApplication.getIdHolder(this), new d_2() {
+        ApiClient.fetchLists(PartyApplication.getIdHolder(this), new ParsedRequestListener() {
             @Override
-            public void a(a.f.c.a_2 anError) {
+            public void onError(ANError anError) {
                 Log.d("Ticket service", "ERROR");
                 progressBar.setVisibility(View.GONE);
                 showSignInFailureDialog();
             }
 
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 List bookingLists = (List) o;
                 PartyApplication.saveLists(bookingLists,SignInListActivity.this.getApplicationContext());
                 PartyApplication.saveEvent(event,SignInListActivity.this.getApplicationContext());

@@ -1,24 +1,24 @@
 package com.velbelia.partyadvisor.activities;
 
-import a.f.c.a_2;
-import a.f.f.c;
-
 import android.util.Log;
 
-import j.d0;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 
-public final class TokenCallback implements c {
+import okhttp3.Response;
+
+public final class TokenCallback implements OkHttpResponseListener {
     public final String token;
 
     @Override
-    public void a(d0 response) {
+    public void onResponse(Response response) {
         String message = "New Token: " + token;
         Log.d("StartActivity", message);
     }
 
     @Override
-    public void a(a_2 anError) {
-        String message = "Error: " + anError.d;
+    public void onError(ANError anError) {
+        String message = "Error: " + anError.getErrorBody();
         Log.e("StartActivity", message);
     }
 

@@ -29,6 +29,10 @@ import app.network.ItemListToken;
 import app.network.UserListToken;
 import app.profile.model.UserProfile;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velbelia.partyadvisor.R;
@@ -112,15 +116,15 @@ public class PartyApplication extends Application {
      * Asks for the venues the screens read, as the events map asks for them.
      */
     public static void loadBusinesses(Context context) {
-        a.f.a.a_2.g_2 request = a.e.a.a.a_2.b("https://api.example/api/content/businesses", "Authorization", "YOUR_API_TOKEN");
-        a.e.a.a.a_2.a(request.j, "id", getIdHolder(context).id, request).b(Business.class, new a.f.f.d_2<List<Business>>() {
+        ANRequest.PostRequestBuilder request = AndroidNetworking.post("https://api.example/api/content/businesses").addHeaders("Authorization", "YOUR_API_TOKEN");
+        request.addBodyParameter("id", getIdHolder(context).id).build().getAsObjectList(Business.class, new ParsedRequestListener<List<Business>>() {
             @Override
-            public void a(List<Business> response) {
+            public void onResponse(List<Business> response) {
                 businesses = response;
             }
 
             @Override
-            public void a(a.f.c.a_2 error) {
+            public void onError(ANError error) {
             }
         });
     }
