@@ -1,6 +1,5 @@
 package com.velbelia.partyadvisor.activities;
 
-import a.f.g.c;
 import a.l.a.a.c.q.d_2;
 import a.l.a.a.k.e_2;
 import a.l.b.m.w0;
@@ -13,6 +12,8 @@ import app.network.ApiClient;
 import app.ui.handlers.StartCallback;
 import app.model.IdHolder;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interceptors.HttpLoggingInterceptor;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -52,7 +53,7 @@ public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a(a.f.e.a_2.a_3.BODY);
+        AndroidNetworking.enableLogging(HttpLoggingInterceptor.Level.BODY);
 
         // Installs the emoji provider and builds the patterns that match its emojis
         a.p.a.k.b emojiProvider = new a.p.a.k.b();
