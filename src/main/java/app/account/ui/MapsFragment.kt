@@ -18,6 +18,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.activities.DiscoDetailsActivity
 import com.velbelia.partyadvisor.utils.PartyApplication
@@ -44,7 +46,7 @@ import app.model.business.Business
 import app.model.IdHolder
 
 class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleApiClient.ConnectionCallbacks,
-    GoogleApiClient.OnConnectionFailedListener, LocationListener, a.f.f.d_2<List<Business>>, MultiplePermissionsListener {
+    GoogleApiClient.OnConnectionFailedListener, LocationListener, ParsedRequestListener<List<Business>>, MultiplePermissionsListener {
 
 
     private lateinit var tvNumberDiscoShown: TextView
@@ -195,7 +197,7 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
 
             val idParty: IdHolder = PartyApplication.getIdHolder(it)
             // The request is filtered by the id from IdHolder. This fragment receives the result
-            // and errors through its a.f.f.d_2<List<Business>> callbacks.
+            // and errors through its ParsedRequestListener<List<Business>> callbacks.
             val request = a.e.a.a.a_2.b(
                 "https://api.example/api/content/businesses",
                 "Authorization",
@@ -219,7 +221,7 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
     }
 
 
-    override fun a(anError: a.f.c.a_2) {
+    override fun onError(anError: ANError) {
         Log.d("BUSINESS", "ERROR")
         // The map still shows the user's place; it says the venues could not be loaded.
         context?.let { AlertDialog.Builder(it).setTitle(getString(R.string.error_cannot_retreive_data)).show() }
@@ -275,7 +277,7 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
      * The list is stored globally first, so addMarkers and marker clicks read this response. For
      * example, 12 businesses give the format arguments "0" and "12".
      */
-    override fun a(response: List<Business>) {
+    override fun onResponse(response: List<Business>) {
 
         PartyApplication.businesses = response
 

@@ -87,7 +87,7 @@ class MapsActivity : FragmentActivity(), OnMapReadyCallback {
                         request.b("id", bid.toString())
                         a_2<a_2<*>>(request).a(BusinessList::class.java, businessRepository)
                     } else {
-                        businessRepository.a(cached)
+                        businessRepository.onResponse(cached)
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package com.velbelia.partyadvisor.activities;
 
-import a.f.g.c;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +8,8 @@ import app.network.ApiClient;
 import app.ui.handlers.StartCallback;
 import app.model.IdHolder;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interceptors.HttpLoggingInterceptor;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -55,7 +55,7 @@ public final class StartActivity extends l_2 implements OnSuccessListener<Instan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a(a.f.e.a_2.a_3.BODY);
+        AndroidNetworking.enableLogging(HttpLoggingInterceptor.Level.BODY);
 
         // Installs the emoji provider and builds the patterns that match its emojis
         a.p.a.k.b emojiProvider = new a.p.a.k.b();
