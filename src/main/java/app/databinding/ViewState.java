@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.filter.FilterOption;
@@ -94,7 +95,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             } else {
                 checked = false;
             }
-            color = e.i.f.a_2.a(f.getContext(), color);
+            color = ContextCompat.getColor(f.getContext(), color);
         } else {
             checked = false;
         }

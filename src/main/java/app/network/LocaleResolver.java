@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
+import androidx.core.os.LocaleListCompat;
+
 import java.util.Locale;
 
 public final class LocaleResolver {
@@ -17,16 +19,16 @@ public final class LocaleResolver {
         if (c != null) {
             Resources resources = c.getResources();
             Configuration configuration = resources.getConfiguration();
-            e.i.i.a_2 locales;
+            LocaleListCompat locales;
             // Configuration.getLocales exists only from API 24; older devices expose a single
             // locale.
             if (Build.VERSION.SDK_INT >= 24) {
-                locales = e.i.i.a_2.a(configuration.getLocales());
+                locales = LocaleListCompat.wrap(configuration.getLocales());
             } else {
-                locales = e.i.i.a_2.a(configuration.locale);
+                locales = LocaleListCompat.create(configuration.locale);
             }
-            if (!locales.a_5.isEmpty()) {
-                Locale locale = locales.a_5.get(0);
+            if (!locales.isEmpty()) {
+                Locale locale = locales.get(0);
                 if (locale != null) {
                     // A locale with an empty country keeps the "es" default.
                     if (locale.getCountry().length() > 0) {

@@ -7,6 +7,7 @@ import a.k.o0.q;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -60,16 +61,16 @@ public class LoginFlow {
     public final void showLoginError() {
         q.b().a();
         dismissProgress();
-        e.b.k.k_2.a_2 builder = new e.b.k.k_2.a_2(this.activity);
-        builder.b(R.string.greeting_fb_title_error);
-        builder.a(R.string.greeting_fb_description_error);
-        builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(R.string.greeting_fb_title_error);
+        builder.setMessage(R.string.greeting_fb_description_error);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public LoginFlow(Activity activity, ProgressDialog progressDialog) {

@@ -12,6 +12,6 @@ public class DialogCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Close button handler for this dialog's close view.
-        this.dialog.a(false, false);
+        this.dialog.dismiss();
     }
 }

@@ -25,6 +25,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -149,8 +152,8 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         // This branch requires both fine and coarse location to be granted, whereas
         // checkLocationAndLoad accepts either one.
-        if (e.i.f.a_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && e.i.f.a_2.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates arrive at most every 100000 ms (100 s), and only after the device moves 100
             // m.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100000, 100, locationListener);
@@ -158,33 +161,32 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
             if (location != null) {
                 PartyApplication.setCurrentLocation(location);
             }
-        } else if (!e.i.e.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                !e.i.e.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             // No rationale is due for either permission, so both are requested directly, in one
             // request whose result comes back to onRequestPermissionsResult.
             requestPermissions(locationPermissions, MY_PERMISSIONS_REQUEST_LOCATION);
         } else {
             // Show the permission explanation dialog here...
-            e.b.k.k_2.a_2 builder = new e.b.k.k_2.a_2(getActivity());
-            builder.a.f = getString(R.string.event_permission_title);
-            builder.a.h = getString(R.string.event_permission_text2);
-            builder.a.r = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getString(R.string.event_permission_title));
+            builder.setMessage(getString(R.string.event_permission_text2));
+            builder.setCancelable(true);
 
-            builder.a.i = getResources().getString(R.string.settings);
             // The positive button re-checks permissions and GPS state instead of loading
             // unconditionally.
-            builder.a.k = new DialogInterface.OnClickListener(){
+            builder.setPositiveButton(getResources().getString(R.string.settings), new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     checkLocationAndLoad();
                 }
-            };
-            builder.a(android.R.string.cancel, new DialogInterface.OnClickListener(){
+            });
+            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
 
         //establezco un listado para las ciudades
@@ -292,7 +294,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
                     } else {
                         String permission = permissions[0];
                         if (getActivity() != null) {
-                            e.i.e.a_2.a(
+                            ActivityCompat.shouldShowRequestPermissionRationale(
                                     getActivity(),
                                     permission
                             );
@@ -307,8 +309,8 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
 
         LocationManager locationManager = (LocationManager)
                 getActivity().getSystemService(Context.LOCATION_SERVICE);
-        if (e.i.f.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || e.i.f.a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             // An exception from the provider query counts as GPS disabled. Events are shown here
             // only when GPS is off; with GPS on, this method loads nothing.
@@ -743,7 +745,7 @@ public class EventsFragment extends Fragment implements CalendarView.DaySelectio
             // Both permissions in locationPermissions must be granted; if either is missing,
             // loading is skipped.
             for (String permission : locationPermissions) {
-                if (e.i.f.a_2.a(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionsOk = false;
                 }
             }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.model.Codes;
@@ -183,11 +184,11 @@ public final class GreetingFragment extends Fragment {
             throw null;
         }
 
-        e.b.k.k_2.a_2 alertDialogBuilder = new e.b.k.k_2.a_2(activity);
-        alertDialogBuilder.b(R.string.greeting_fb_title_error);
-        alertDialogBuilder.a(R.string.greeting_fb_description_error);
-        alertDialogBuilder.b(android.R.string.ok, DismissClickListener.INSTANCE);
-        Dialog dialog = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setTitle(R.string.greeting_fb_title_error);
+        alertDialogBuilder.setMessage(R.string.greeting_fb_description_error);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE);
+        Dialog dialog = alertDialogBuilder.create();
         i_2.a(dialog, "alertDialogBuilder.create()");
         dialog.show();
     }

@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.activities.DiscoDetailsActivity
@@ -413,10 +414,10 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
     override fun b(bundle: Bundle?) {
 
         // Returns unless at least one of the fine or coarse location permissions is granted.
-        if (e.i.f.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && e.i.f.a_2.a(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED

@@ -23,13 +23,13 @@ public class MessageDialogFragment extends RegisterHost {
         this.dialogData = dialogData;
     }
 
-    /** The framework's re-creation (after a rotation, say): its data is gone, so it closes in c. */
+    /** The framework's re-creation (after a rotation, say): its data is gone, so it closes in onCreate. */
     public MessageDialogFragment() {
         this(null);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogRoot = inflater.inflate(R.layout.fragment_dialog, container, false);
         if (dialogRoot != null && this.dialogData != null) {
             ((TextView) dialogRoot.findViewById(com.velbelia.partyadvisor.R.id.title)).setText(this.dialogData.title);
@@ -45,30 +45,24 @@ public class MessageDialogFragment extends RegisterHost {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (this.dialogData == null) {
-            a(true, false);
+            dismissAllowingStateLoss();
         }
 
         // No-frame style; the app theme replaces the panel theme
-        this.c0 = 2;
-        int style = this.c0;
-        if (style == 2 || style == 3) {
-            d0 = android.R.style.Theme_Panel;
-        }
-        // Assigned after the check runs, so d0 ends as AppTheme whatever value c0 holds.
-        d0 = R.style.AppTheme;
+        setStyle(STYLE_NO_FRAME, R.style.AppTheme);
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        Dialog dialog = this.h0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for width and height. It is applied after super.l0(), and
+                // -1 is MATCH_PARENT for width and height. It is applied after super.onStart(), and
                 // only when both the dialog and its window exist.
                 window.setLayout(-1, -1);
             }

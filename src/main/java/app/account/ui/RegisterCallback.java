@@ -7,6 +7,8 @@ import app.model.IdHolder;
 import app.network.LoginFlow;
 import com.velbelia.partyadvisor.R;
 
+import androidx.appcompat.app.AlertDialog;
+
 public class RegisterCallback implements d_2<IdHolder> {
     public final RegisterFragment registerFragment;
 
@@ -47,20 +49,20 @@ public class RegisterCallback implements d_2<IdHolder> {
         // Only 403 in e gets the already-exists message. Every other error shows the generic
         // registration error with a title.
         if(error.e == 403) {
-            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.getActivity());
-            alertBuilder.a(R.string.registration_user_already_exists);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(registerFragment.getActivity());
+            alertBuilder.setMessage(R.string.registration_user_already_exists);
 
-            alertBuilder.b(android.R.string.ok, new RegisterOkListener(registerFragment));
+            alertBuilder.setPositiveButton(android.R.string.ok, new RegisterOkListener(registerFragment));
 
-            alertBuilder.a().show();
+            alertBuilder.create().show();
         } else {
-            e.b.k.k_2.a_2 alertBuilder = new e.b.k.k_2.a_2(registerFragment.getActivity());
-            alertBuilder.b(R.string.register_title_error);
-            alertBuilder.a(R.string.register_message_error);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(registerFragment.getActivity());
+            alertBuilder.setTitle(R.string.register_title_error);
+            alertBuilder.setMessage(R.string.register_message_error);
 
-            alertBuilder.b(android.R.string.ok, new RegisterErrorOkListener(registerFragment));
+            alertBuilder.setPositiveButton(android.R.string.ok, new RegisterErrorOkListener(registerFragment));
 
-            alertBuilder.a().show();
+            alertBuilder.create().show();
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
-import e.m.a.c;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog shown by the register screen; it can also hide the keyboard of its activity.
  */
-public abstract class RegisterHost extends c {
+public abstract class RegisterHost extends DialogFragment {
 
     /**
      * Any failure here is logged and swallowed, as in RegisterFragment.hideKeyboard.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e.b.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.model.IdHolder;
@@ -21,7 +21,6 @@ import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.ModifyPasswordActivity;
 import com.velbelia.partyadvisor.activities.ModifyProfileActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
-import e.b.k.k_2.a_2;
 
 /**
  * Settings screen with rows for profile edit, password change and reminder, contact, FAQ, share,
@@ -42,11 +41,11 @@ public class SettingsFragment extends Fragment {
      * Asks before logging out: OK runs logout, Cancel only closes the dialog.
      */
     public static void confirmLogout(SettingsFragment profileFragment) {
-        a_2 alertBuilder = new a_2(profileFragment.getActivity());
-        alertBuilder.a.h = profileFragment.getString(R.string.my_profile_alert_log_out);
-        alertBuilder.a(android.R.string.ok, new ConfirmLogoutListener(profileFragment));
-        alertBuilder.b(android.R.string.cancel, new CancelLogoutListener(profileFragment));
-        alertBuilder.a().show();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(profileFragment.getActivity());
+        alertBuilder.setMessage(profileFragment.getString(R.string.my_profile_alert_log_out));
+        alertBuilder.setNegativeButton(android.R.string.ok, new ConfirmLogoutListener(profileFragment));
+        alertBuilder.setPositiveButton(android.R.string.cancel, new CancelLogoutListener(profileFragment));
+        alertBuilder.create().show();
     }
 
     /**
@@ -82,38 +81,32 @@ public class SettingsFragment extends Fragment {
      * Alert with a message from a resource and a single OK button.
      */
     public static void showAlert(SettingsFragment profileFragment, int messageId) {
-        a_2 alertBuilder = new a_2(profileFragment.getActivity());
-        AlertController.b params = alertBuilder.a;
-        params.h = params.a.getText(messageId);
-        alertBuilder.b(android.R.string.ok, new AlertOkListener(profileFragment));
-        alertBuilder.a().show();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(profileFragment.getActivity());
+        alertBuilder.setMessage(messageId);
+        alertBuilder.setPositiveButton(android.R.string.ok, new AlertOkListener(profileFragment));
+        alertBuilder.create().show();
     }
 
     /**
      * The title comes from a resource; the message is passed in already formatted.
      */
     public static void showAlertMessage(SettingsFragment profileFragment, int titleId, String message) {
-        a_2 alertBuilder = new a_2(profileFragment.getActivity());
-        AlertController.b params = alertBuilder.a;
-        params.f = params.a.getText(titleId);
-        alertBuilder.a.h = message;
-        alertBuilder.b(android.R.string.ok, new AlertMessageOkListener(profileFragment));
-        alertBuilder.a().show();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(profileFragment.getActivity());
+        alertBuilder.setTitle(titleId);
+        alertBuilder.setMessage(message);
+        alertBuilder.setPositiveButton(android.R.string.ok, new AlertMessageOkListener(profileFragment));
+        alertBuilder.create().show();
     }
 
     /**
      * Both title and message come from resources.
      */
     public static void showAlertTitleMessage(SettingsFragment profileFragment, int titleId, int messageId) {
-        a_2 alertBuilder = new a_2(profileFragment.getActivity());
-        AlertController.b titleParams = alertBuilder.a;
-        titleParams.f = titleParams.a.getText(titleId);
-        // This is the same object as titleParams, alertBuilder.a, so both texts land on one set of
-        // parameters.
-        AlertController.b messageParams = alertBuilder.a;
-        messageParams.h = messageParams.a.getText(messageId);
-        alertBuilder.b(android.R.string.ok, new AlertTitleMessageOkListener(profileFragment));
-        alertBuilder.a().show();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(profileFragment.getActivity());
+        alertBuilder.setTitle(titleId);
+        alertBuilder.setMessage(messageId);
+        alertBuilder.setPositiveButton(android.R.string.ok, new AlertTitleMessageOkListener(profileFragment));
+        alertBuilder.create().show();
     }
 
     @Override
@@ -236,18 +229,18 @@ public class SettingsFragment extends Fragment {
      */
     public final boolean validatePassword(String password) {
         if ((password.isEmpty() || password.length() < 8)) {
-            a_2 alertBuilder = new a_2(getActivity());
-            alertBuilder.b(R.string.register_title_error);
-            alertBuilder.a(R.string.alert_register);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+            alertBuilder.setTitle(R.string.register_title_error);
+            alertBuilder.setMessage(R.string.alert_register);
 
-            alertBuilder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+            alertBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            alertBuilder.a().show();
+            alertBuilder.create().show();
 
             return false;
         }

@@ -19,7 +19,7 @@ import com.velbelia.partyadvisor.activities.PartyDetailsActivity;
 import com.velbelia.partyadvisor.activities.PaymentActivity;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
-import e.w.a.d_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public final class BookingClickListener implements View.OnClickListener {
             // Guests only: the button is disabled and shows a loading label while the booking list
             // is fetched. PartyDetailsCallback decides what follows.
             partyDetailsActivity2.bookingDisabled = true;
-            d_2 progressDrawable = new d_2(partyDetailsActivity2);
-            progressDrawable.a(new int[]{-1});
-            progressDrawable.a(0);
+            CircularProgressDrawable progressDrawable = new CircularProgressDrawable(partyDetailsActivity2);
+            progressDrawable.setColorSchemeColors(new int[]{-1});
+            progressDrawable.setStyle(CircularProgressDrawable.LARGE);
             // Three spaces are appended and the span covers only the last one, so two spaces
             // separate the label from the spinner.
             SpannableString spannableString = new SpannableString(this.activity.getString(R.string.booking_loading) + "   ");

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
 
-import e.w.a.d_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * shifted right by padding pixels.
  */
 public final class BookingLoadingSpan extends DynamicDrawableSpan {
-    public final d_2 drawable;
+    public final CircularProgressDrawable drawable;
     public final int padding = 20;
 
-    public BookingLoadingSpan(d_2 progressDrawable) {
+    public BookingLoadingSpan(CircularProgressDrawable progressDrawable) {
         super();
         this.drawable = progressDrawable;
     }

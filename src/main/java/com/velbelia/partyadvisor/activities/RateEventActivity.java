@@ -19,7 +19,7 @@ import com.velbelia.partyadvisor.utils.PartyApplication;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -146,15 +146,15 @@ public class RateEventActivity extends AppCompatActivity {
 
     public final void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.rate_event_alert_text1);
-        builder.a(R.string.rate_event_alert_text2);
-        builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.rate_event_alert_text1);
+        builder.setMessage(R.string.rate_event_alert_text2);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 onBackPressed();
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // The dialog is not cancelable, so back or an outside tap cannot dismiss it. Only OK
         // closes both the dialog and the activity.
         dialog.setCancelable(false);

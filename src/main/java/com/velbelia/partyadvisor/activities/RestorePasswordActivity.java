@@ -13,11 +13,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import e.b.k.AlertController;
 
 import com.velbelia.partyadvisor.R;
 
-import e.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -87,15 +86,14 @@ public class RestorePasswordActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The title is a string resource resolved through the builder's context, while the message
         // text is used as given.
-        AlertController.AlertParams params = builder.P;
-        params.mTitle = params.mContext.getText(title);
-        builder.P.mMessage = message;
-        builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -108,16 +106,14 @@ public class RestorePasswordActivity extends AppCompatActivity {
 
     public final void showMessageRes(int title, int message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams titleParams = builder.P;
-        titleParams.mTitle = titleParams.mContext.getText(title);
-        AlertController.AlertParams messageParams = builder.P;
-        messageParams.mMessage = messageParams.mContext.getText(message);
-        builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -17,12 +17,12 @@ import android.widget.ProgressBar;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
-import e.b.k.k_2;
-import e.b.k.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-public class SignInListActivity extends l_2 {
+public class SignInListActivity extends AppCompatActivity {
     public int numGuests = 0;
     public ProgressBar  progressBar;
     public int idList;
@@ -54,17 +54,17 @@ public class SignInListActivity extends l_2 {
             bookingsViewModel.refresh();
         }
 
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(R.string.sign_in_alert_title);
-        builder.a.h = getString(R.string.sign_in_alert_succesful);
-        builder.b(android.R.string.ok,new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.sign_in_alert_title);
+        builder.setMessage(getString(R.string.sign_in_alert_succesful));
+        builder.setPositiveButton(android.R.string.ok,new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 onBackPressed();
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -90,17 +90,17 @@ public class SignInListActivity extends l_2 {
     }
 
     public final void showSignInFailureDialog(){
-        k_2.a_2 builder = new k_2.a_2(this);
-        builder.b(R.string.sign_in_alert_unsuccesful_title);
-        builder.a(R.string.sign_in_alert_unsuccesful);
-        builder.b(android.R.string.ok,new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.sign_in_alert_unsuccesful_title);
+        builder.setMessage(R.string.sign_in_alert_unsuccesful);
+        builder.setPositiveButton(android.R.string.ok,new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 onBackPressed();
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
     }
 }

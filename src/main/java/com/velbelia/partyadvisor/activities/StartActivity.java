@@ -17,14 +17,14 @@ import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import e.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public final class StartActivity extends l_2 implements e_2<a.l.b.m.a_2> {
+public final class StartActivity extends AppCompatActivity implements e_2<a.l.b.m.a_2> {
     public boolean splashDone;
     public String eventId;
     public boolean sessionReady;

@@ -19,11 +19,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.velbelia.partyadvisor.R;
 import com.mikepenz.iconics.typeface.library.ionicons.Ionicons;
 
-import e.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 
-public final class TicketActivity extends l_2 {
+public final class TicketActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +34,7 @@ public final class TicketActivity extends l_2 {
         iconDrawable.a(c.a.a(R.color.closeOverGray));
         iconDrawable.a();
         toolbar.setNavigationIcon(iconDrawable);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
@@ -134,7 +134,7 @@ public final class TicketActivity extends l_2 {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

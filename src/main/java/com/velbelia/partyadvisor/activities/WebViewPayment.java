@@ -6,9 +6,9 @@ import android.webkit.WebViewClient;
 
 import com.velbelia.partyadvisor.R;
 
-import e.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebViewPayment extends l_2 {
+public class WebViewPayment extends AppCompatActivity {
     public WebView webView;
 
     @Override
