@@ -16,7 +16,7 @@ import com.velbelia.partyadvisor.R;
 import e.l.e_2;
 import e.l.f_2;
 
-import h.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public final class CheckItemAdapter extends ArrayAdapter<FilterOption> {
     public CheckItemAdapter(Context context, List<FilterOption> items) {
         super(context, 0, items);
         if (context == null) {
-            i_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
         if (items == null) {
-            i_2.a("items");
+            Intrinsics.checkParameterIsNotNull(items, "items");
             throw null;
         }
 
@@ -66,7 +66,7 @@ public final class CheckItemAdapter extends ArrayAdapter<FilterOption> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (parent == null) {
-            i_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
 
@@ -95,14 +95,14 @@ public final class CheckItemAdapter extends ArrayAdapter<FilterOption> {
                 inflatedBinding = f_2.a.a(component, inflate, layoutId);
             }
             if (inflatedBinding == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             binding = (SelectableItemBinding) inflatedBinding;
         }
         binding.setItem(items.get(position));
         View root = binding.f;
-        i_2.a(root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }
 

@@ -48,7 +48,7 @@ public final class ResponseCache {
     }
 
     public static final class Companion {
-        public Companion(h.n.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final ResponseCache getInstance() {

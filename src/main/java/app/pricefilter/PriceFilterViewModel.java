@@ -15,7 +15,7 @@ import com.velbelia.partyadvisor.R;
 import e.p.p;
 import e.p.u;
 
-import h.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -152,7 +152,7 @@ public final class PriceFilterViewModel extends u {
             List<String> musicStyles = filters.musicStyles;
             boolean matched = false;
             for (String style: musicStyles) {
-                if (i_2.a(style, item.title)) {
+                if (Intrinsics.areEqual(style, item.title)) {
                     matched = true;
                     break;
                 }
@@ -179,7 +179,7 @@ public final class PriceFilterViewModel extends u {
             List<String> dressCodes = filters.dressCodes;
             boolean matched = false;
             for (String style: dressCodes) {
-                if (i_2.a(style, item.title)) {
+                if (Intrinsics.areEqual(style, item.title)) {
                     matched = true;
                     break;
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
@@ -29,7 +30,7 @@ public final class GreetingClickListener implements View.OnClickListener {
             case 0:
                 // listener must be set before the buttons are clicked, or the click throws.
                 if (((GreetingFragment)this.target).listener == null) {
-                    h.n.c.i_2.a();
+                    Intrinsics.throwNpe();
 
                     throw null;
                 }
@@ -39,7 +40,7 @@ public final class GreetingClickListener implements View.OnClickListener {
 
             case 1:
                 if (((GreetingFragment)this.target).listener == null) {
-                    h.n.c.i_2.a();
+                    Intrinsics.throwNpe();
 
                     throw null;
                 }
@@ -64,7 +65,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                 GreetingFragment.showProgressFor((GreetingFragment)this.target);
                 client = ((GreetingFragment)this.target).googleClient;
                 if (client == null) {
-                    h.n.c.i_2.a();
+                    Intrinsics.throwNpe();
 
                     throw null;
                 }

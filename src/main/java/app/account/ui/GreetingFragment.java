@@ -28,7 +28,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 
-import h.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public final class GreetingFragment extends Fragment {
         Integer provider = summary.count;
 
         if (provider == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -84,7 +84,7 @@ public final class GreetingFragment extends Fragment {
         final a.f.f.d_2 callback = new a.f.f.d_2() {
             public void a(Object serverResponse) {
                 if (serverResponse == null) {
-                    i_2.a("response");
+                    Intrinsics.checkParameterIsNotNull(serverResponse, "response");
                     throw null;
                 }
 
@@ -95,7 +95,7 @@ public final class GreetingFragment extends Fragment {
 
             public void a(a.f.c.a_2 anError) {
                 if (anError == null) {
-                    i_2.a("anError");
+                    Intrinsics.checkParameterIsNotNull(anError, "anError");
                     throw null;
                 }
 
@@ -157,7 +157,7 @@ public final class GreetingFragment extends Fragment {
 
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id,name,email,birthday");
-            i_2.a(graphRequest, "request");
+            Intrinsics.checkExpressionValueIsNotNull(graphRequest, "request");
             graphRequest.h = parameters;
             graphRequest.c();
 
@@ -180,7 +180,7 @@ public final class GreetingFragment extends Fragment {
 
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -189,7 +189,7 @@ public final class GreetingFragment extends Fragment {
         alertDialogBuilder.setMessage(R.string.greeting_fb_description_error);
         alertDialogBuilder.setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE);
         Dialog dialog = alertDialogBuilder.create();
-        i_2.a(dialog, "alertDialogBuilder.create()");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "alertDialogBuilder.create()");
         dialog.show();
     }
 
@@ -242,7 +242,7 @@ public final class GreetingFragment extends Fragment {
                     return;
                 }
 
-                i_2.a();
+                Intrinsics.throwNpe();
             }
             catch (a.l.a.a.c.l.b exception) {
                 this.showError();
@@ -254,7 +254,7 @@ public final class GreetingFragment extends Fragment {
         else if (this.callbackManager != null) {
             a.k.g_2 callbackManager = this.callbackManager;
             if (callbackManager == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
 
                 throw null;
             }
@@ -280,7 +280,7 @@ public final class GreetingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         if (inflater == null) {
-            i_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
 
@@ -320,7 +320,7 @@ public final class GreetingFragment extends Fragment {
         Context context = this.getContext();
         // Needs an attached context to build the Google client, or it throws.
         if (context == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
 
             throw null;
         }
@@ -338,7 +338,7 @@ public final class GreetingFragment extends Fragment {
             // Permissions must be set before the button is clicked, because the login request uses
             // them.
             String[] permissions = {"email", "user_birthday"};
-            List permissionsAsList = permissions.length > 0 ? Arrays.asList(permissions) : h.l.d_2.d;
+            List permissionsAsList = permissions.length > 0 ? Arrays.asList(permissions) : kotlin.collections.EmptyList.INSTANCE;
             facebookButton.setReadPermissions((List)permissionsAsList);
         }
 
@@ -379,27 +379,27 @@ public final class GreetingFragment extends Fragment {
     public final void showProgressDialog() {
         this.progressDialog = new ProgressDialog((Context)this.getActivity());
         if (this.progressDialog == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             this.progressDialog.requestWindowFeature(1);
             if (this.progressDialog == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 this.progressDialog.setMessage((CharSequence)this.getString(R.string.talking_cloud));
                 if (this.progressDialog == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     this.progressDialog.setIndeterminate(true);
                     if (this.progressDialog == null) {
-                        i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         this.progressDialog.setCancelable(false);
                         if (this.progressDialog == null) {
-                            i_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else {
                             this.progressDialog.show();

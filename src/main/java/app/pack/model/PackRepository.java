@@ -106,7 +106,7 @@ public final class PackRepository implements a.f.f.d_2 {
         /**
          * The argument is never read; callers pass null.
          */
-        public Companion(h.n.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final PackRepository getInstance() {
