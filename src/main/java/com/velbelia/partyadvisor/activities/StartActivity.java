@@ -19,10 +19,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.regex.Pattern;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.ios.IosEmojiProvider;
 
 public final class StartActivity extends AppCompatActivity implements e_2<a.l.b.m.a_2> {
     public boolean splashDone;
@@ -55,44 +53,7 @@ public final class StartActivity extends AppCompatActivity implements e_2<a.l.b.
         c.a(a.f.e.a_2.a_3.BODY);
 
         // Installs the emoji provider and builds the patterns that match its emojis
-        a.p.a.k.b emojiProvider = new a.p.a.k.b();
-        a.p.a.a_2 emojiManager = a.p.a.a_2.f;
-        a.p.a.j.c[] categories = emojiProvider.a();
-        d_2.a(categories, "categories == null");
-        emojiManager.b = categories;
-        a.p.a.a_2.f.a_5.clear();
-        a.p.a.a_2.f.e = (Object) emojiProvider instanceof a.p.a.d_2 ? (a.p.a.d_2) (Object) emojiProvider : a.p.a.a_2.h;
-        List unicodes = new ArrayList<>(3000);
-        int categoryCount = a.p.a.a_2.f.b.length;
-        for (int i = 0; i < categoryCount; i++) {
-            a.p.a.j.b[] emojis = a.p.a.a_2.f.b[i].a();
-            d_2.a(emojis, "emojies == null");
-            for (a.p.a.j.b emoji : emojis) {
-                String unicode = emoji.a();
-                List variants = new ArrayList<>(emoji.f);
-                a.p.a.a_2.f.a_5.put(unicode, emoji);
-                unicodes.add(unicode);
-                for (int j = 0; j < variants.size(); j++) {
-                    a.p.a.j.b variant = (a.p.a.j.b) variants.get(j);
-                    String variantUnicode = variant.a();
-                    a.p.a.a_2.f.a_5.put(variantUnicode, variant);
-                    unicodes.add(variantUnicode);
-                }
-            }
-        }
-        if (unicodes.isEmpty()) {
-            throw new IllegalArgumentException("Your EmojiProvider must at least have one category with at least one emoji.");
-        }
-        Collections.sort(unicodes, a.p.a.a_2.g);
-        StringBuilder patternBuilder = new StringBuilder(12000);
-        int size = unicodes.size();
-        for (int i = 0; i < size; i++) {
-            patternBuilder.append(Pattern.quote((String) unicodes.get(i)));
-            patternBuilder.append('|');
-        }
-        String regex = patternBuilder.deleteCharAt(patternBuilder.length() - 1).toString();
-        a.p.a.a_2.f.c = Pattern.compile(regex);
-        a.p.a.a_2.f.d = Pattern.compile("(" + regex + ")+");
+        EmojiManager.install(new IosEmojiProvider());
 
         sessionReady = false;
         splashDone = false;
