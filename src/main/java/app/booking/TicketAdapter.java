@@ -1,7 +1,7 @@
 package app.booking;
 
-import a.g.a.j_2;
-import a.g.a.o.m.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class TicketAdapter extends RecyclerView.Adapter {
             // getImageUrl never returns null, so a length check is enough to skip the image load;
             // without an image a recycled row's picture is cleared.
             if (img.length() > 0) {
-                ((j_2) a.g.a.c.a(holder.itemView).a(img).a(k_2.a_5)).a((ImageView) holder.itemView.findViewById(R.id.image));
+                Glide.with(holder.itemView).load(img).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.itemView.findViewById(R.id.image));
             } else {
                 ((ImageView) holder.itemView.findViewById(R.id.image)).setImageDrawable(null);
             }

@@ -23,6 +23,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.mikepenz.iconics.IconicsDrawable
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.activities.DiscoDetailsActivity
 import com.velbelia.partyadvisor.utils.PartyApplication
@@ -266,7 +267,7 @@ class MapsFragment : Fragment(), a.l.a.a.h.d_2, a.l.a.a.h.b.b_2, a.l.a.a.h.b.d_2
 
             val ivBack = view.findViewById<ImageView>(R.id.backButton)
             ivBack?.let { backView ->
-                val backIcon = a.m.a.f_2(it, Ionicons.Icon.ion_ios_arrow_back)
+                val backIcon = IconicsDrawable(it, Ionicons.Icon.ion_ios_arrow_back)
                 backView.setImageDrawable(backIcon)
             }
         }

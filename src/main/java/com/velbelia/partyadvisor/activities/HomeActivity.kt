@@ -1,8 +1,6 @@
 package com.velbelia.partyadvisor.activities
 
 import a.l.a.a.c.q.d_2
-import a.m.a.c
-import a.m.a.f_2
 import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.Drawable
@@ -23,6 +21,8 @@ import app.pack.model.PackRepository
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.utils.LocationService
 import com.velbelia.partyadvisor.utils.PartyApplication
+import com.mikepenz.iconics.IconicsColor
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.typeicons.Typeicons
 import e.x.w
 
@@ -66,15 +66,15 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
         val logo = findViewById<LinearLayout>(R.id.logo_container)
         val profileImage = findViewById<ImageView>(R.id.profile)
 
-        val accentDrawable = f_2(this, Typeicons.Icon.typ_gift)
-        accentDrawable.a(c.a.b(R.color.colorPrimary))
+        val accentDrawable = IconicsDrawable(this, Typeicons.Icon.typ_gift)
+        accentDrawable.color(IconicsColor.colorRes(R.color.colorPrimary))
         rightAccentDrawable = accentDrawable
-        val regularDrawable = f_2(this, Typeicons.Icon.typ_gift)
-        regularDrawable.a(c.a.b(R.color.textColor))
+        val regularDrawable = IconicsDrawable(this, Typeicons.Icon.typ_gift)
+        regularDrawable.color(IconicsColor.colorRes(R.color.textColor))
         rightRegularDrawable = regularDrawable
 
         findViewById<ImageView>(R.id.rightButton)?.apply {
-            setImageDrawable(f_2(context, Typeicons.Icon.typ_gift))
+            setImageDrawable(IconicsDrawable(context, Typeicons.Icon.typ_gift))
         }
 
         homeStatePagerAdapter = RegisterPagerAdapter(supportFragmentManager)

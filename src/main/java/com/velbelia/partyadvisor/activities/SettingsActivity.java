@@ -1,6 +1,6 @@
 package com.velbelia.partyadvisor.activities;
 
-import a.m.a.IconicsDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import app.account.ui.SettingsFragment;
 
@@ -34,7 +34,7 @@ public final class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         IconicsDrawable icon = new IconicsDrawable(this, Ionicons.Icon.ion_ios_arrow_back);
-        icon.a();
+        icon.actionBar();
         toolbar.setNavigationIcon(icon);
 
         setSupportActionBar(toolbar);

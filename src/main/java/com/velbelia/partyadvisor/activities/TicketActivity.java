@@ -3,9 +3,12 @@ package com.velbelia.partyadvisor.activities;
 import app.booking.Booking;
 import app.booking.Ticket;
 import app.booking.TicketInfo;
-import a.l.d.e_2;
-import a.m.a.c;
-import a.m.a.f_2;
+import com.bumptech.glide.Glide;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import androidx.appcompat.app.ActionBar;
 import android.graphics.Bitmap;
@@ -30,9 +33,9 @@ public final class TicketActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ticket);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        f_2 iconDrawable = new f_2(this, Ionicons.Icon.ion_android_close);
-        iconDrawable.a(c.a.a(R.color.closeOverGray));
-        iconDrawable.a();
+        IconicsDrawable iconDrawable = new IconicsDrawable(this, Ionicons.Icon.ion_android_close);
+        iconDrawable.color(IconicsColor.colorRes(R.color.closeOverGray));
+        iconDrawable.actionBar();
         toolbar.setNavigationIcon(iconDrawable);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -49,7 +52,7 @@ public final class TicketActivity extends AppCompatActivity {
             subtitleView.setText(book.getSubtitle());
             String imageUrl = book.getImageUrl();
             if ((imageUrl.length() > 0) != false) {
-                a.g.a.c.c(this).a(this).a(imageUrl).a((ImageView) this.findViewById(R.id.image));
+                Glide.with(this).load(imageUrl).into((ImageView) this.findViewById(R.id.image));
             }
 
 
@@ -107,22 +110,22 @@ public final class TicketActivity extends AppCompatActivity {
 
 
     public final Bitmap createBarcodeBitmap(String str, com.google.zxing.BarcodeFormat barcodeFormat, int width, int height) {
-        e_2 multiFormatWriter = new e_2();
-        a.l.d.j.b bitMatrix;
+        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
+        BitMatrix bitMatrix;
         try{
-            bitMatrix = multiFormatWriter.a(str, barcodeFormat, width, height, null);
-        }catch (IllegalArgumentException ex){
+            bitMatrix = multiFormatWriter.encode(str, barcodeFormat, width, height, null);
+        }catch (WriterException | IllegalArgumentException ex){
             return null;
         }
 
-        int bWidth = bitMatrix.d;
-        int bHeight = bitMatrix.e;
+        int bWidth = bitMatrix.getWidth();
+        int bHeight = bitMatrix.getHeight();
         int[] pixels = new int[bWidth * bHeight];
         int y = 0;
         for(;y < bHeight; ++y){
             int offset = y * bWidth;
             for (int x = 0; x < bWidth; ++x) {
-                int color = (bitMatrix.a(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                int color = (bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
                 pixels[offset + x] = color;
             }
         }
