@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.event.model.EventFilters;
 import app.event.viewmodel.EventListViewModel;
 
-import e.p.u;
-import e.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hands the screen's activity, starting filters and event list to every PriceFilterViewModel it
  * builds.
  */
-public final class FilterViewModelFactory implements v.b {
+public final class FilterViewModelFactory implements ViewModelProvider.Factory {
 
     public final Activity activity;
     public final EventFilters initialFilters;
@@ -25,7 +25,7 @@ public final class FilterViewModelFactory implements v.b {
     }
 
     @Override
-    public <T extends u> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Any class that PriceFilterViewModel can be assigned to gets one; every other request
         // throws.
         if (modelClass.isAssignableFrom(PriceFilterViewModel.class)) {

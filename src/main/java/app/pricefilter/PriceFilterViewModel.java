@@ -13,7 +13,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.velbelia.partyadvisor.R;
 
 import e.p.p;
-import e.p.u;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Handles the editing of EventFilters
  */
 
-public final class PriceFilterViewModel extends u {
+public final class PriceFilterViewModel extends ViewModel {
     public final Activity activity;
     public final EventFilters filters;
     public final EventListViewModel eventRepository;

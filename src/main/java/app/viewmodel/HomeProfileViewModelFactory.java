@@ -6,17 +6,17 @@ import com.velbelia.partyadvisor.fragments.HomeProfileViewModel;
 
 import app.profile.viewmodel.ProfileViewModel;
 
-import e.p.u;
-import e.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds every model from the one repository created in the constructor, so all of them share it.
  */
-public final class HomeProfileViewModelFactory implements v.b {
+public final class HomeProfileViewModelFactory implements ViewModelProvider.Factory {
     public final ProfileViewModel repository;
 
     @Override
-    public <T extends u> T a(final Class<T> modelClass) {
+    public <T extends ViewModel> T create(final Class<T> modelClass) {
         if (modelClass.isAssignableFrom(HomeProfileViewModel.class)) {
             return (T) new HomeProfileViewModel(repository);
         } else {

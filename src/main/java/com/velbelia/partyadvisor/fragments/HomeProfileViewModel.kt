@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 import app.profile.viewmodel.ProfileViewModel
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.velbelia.partyadvisor.activities.MenuActivity
@@ -13,7 +14,7 @@ import com.velbelia.partyadvisor.activities.MenuActivity
  * Header of the profile page: the user's name and avatar from the profile, which is loaded when
  * the model is made, and the card that opens the menu.
  */
-class HomeProfileViewModel(repository: ProfileViewModel) : e.p.u() {
+class HomeProfileViewModel(repository: ProfileViewModel) : ViewModel() {
 
     val name: LiveData<String> = Transformations.map(repository.profileData) { it?.name }
 
