@@ -1,8 +1,5 @@
-// Stands in for the renamed helper class w that holds argument checks, the failure for a sign-in Status and a dp-to-pixel conversion.
+// Stands in for the renamed helper class w that holds argument checks and the failure for a sign-in Status, as the Google sign-in code in GreetingFragment calls them.
 package e.x;
-
-import android.content.Context;
-import android.util.TypedValue;
 
 import com.google.android.gms.common.api.Status;
 
@@ -34,10 +31,5 @@ public final class w {
     /** The exception that a failed sign-in status stands for. */
     public static Exception a(Status status) {
         return new a.l.a.a.c.l.b(status);
-    }
-
-    /** Converts density-independent pixels to pixels for the context's display. */
-    public static float a(float dp, Context context) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -24,7 +25,6 @@ import com.velbelia.partyadvisor.utils.PartyApplication
 import com.mikepenz.iconics.IconicsColor
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.typeicons.Typeicons
-import e.x.w
 
 /**
  * Unhighlighted drawable for each toolbar icon id. selectTab restores every entry except the
@@ -79,7 +79,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
 
         homeStatePagerAdapter = RegisterPagerAdapter(supportFragmentManager)
 
-        val margin = w.a(getMargin(), this)
+        val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getMargin(), resources.displayMetrics)
 
         pager.apply {
             adapter = homeStatePagerAdapter
@@ -164,9 +164,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
 
         size?.let {
             // Float division keeps the half pixel: a 1081-px-wide display gives 540.5 before
-            // w.a(50f) is subtracted.
+            // 50 dp is subtracted.
             sum = it.x / 2.toFloat()
-            sum -= w.a(50.0f, this)
+            sum -= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, resources.displayMetrics)
         }
         var margin = 0.0f
         try {
@@ -174,7 +174,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
         } catch (e: Exception) {
             // The margin stays 0 when the dimension can't be read
         }
-        sum += w.a(margin, this) / 2
+        sum += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, resources.displayMetrics) / 2
         return sum
     }
 
