@@ -15,6 +15,6 @@ public final class f_2 {
 
     /** getBinding: the binding kept on a bound root view, or null. */
     public static ViewDataBinding a(View view) {
-        return (ViewDataBinding) view.getTag(e.l.l.a_2.dataBinding);
+        return (ViewDataBinding) view.getTag(androidx.databinding.library.R.id.dataBinding);
     }
 }

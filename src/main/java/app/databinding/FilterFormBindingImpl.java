@@ -86,7 +86,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
         applyButton = (MaterialButton)
                 bindings[2];
         applyButton.setTag(null);
-        view.setTag(e.l.l.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ClickListener(this, 1);
         // Requests a full rebind so the apply button gets its listener on the first pass.
         e();
@@ -118,7 +118,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             }
         }
         if (priceDirty != 0) {
-            d.a.b.a.a_2.a(this.titleText, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, priceText);
         }
         if ((dirty & 4) != 0) {
             // The click listener is attached only on a full rebind.

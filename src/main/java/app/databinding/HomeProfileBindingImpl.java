@@ -55,7 +55,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
         card = (MaterialCardView) bindings[3];
         card.setTag(null);
         avatar.setTag(null);
-        view.setTag(e.l.l.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ClickListener(this, 1);
         // Requests a full rebind so the card gets its listener on the first pass.
         e();
@@ -110,7 +110,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
         }
         // The same masks guard each update, so a view changes only when its value was read above.
         if (((dirty & 13) != 0)) {
-            d.a.b.a.a_2.a(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
         if (((dirty & 8) != 0)) {
             this.card.setOnClickListener(this.clickListener);

@@ -51,7 +51,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
         container = (LinearLayout) bindings[0];
         container.setTag(null);
         label.setTag(null);
-        view.setTag(e.l.l.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The id is passed back to handleClick, which ignores it because this binding has a single
         // clickable.
         clickListener = new ClickListener(this, 1);
@@ -105,7 +105,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             if (checkBox.isChecked() != checked) {
                 checkBox.setChecked(checked);
             }
-            d.a.b.a.a_2.a(this.label, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
             this.label.setTextColor(color);
             // setButtonTintList needs API 21, so older devices keep the default tint.
             if (ViewDataBinding.p >= 21) {

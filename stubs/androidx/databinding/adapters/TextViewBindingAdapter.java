@@ -1,13 +1,13 @@
-// Stands in for androidx.databinding.adapters.TextViewBindingAdapter under its renamed name, for setText.
-package d.a.b.a;
+// Stands in for androidx.databinding.adapters.TextViewBindingAdapter (not served), for setText.
+package androidx.databinding.adapters;
 
 import android.text.Spanned;
 import android.widget.TextView;
 
-public final class a_2 {
+public class TextViewBindingAdapter {
 
-    /** setText: leaves the view alone when the text has not changed. */
-    public static void a(TextView view, CharSequence text) {
+    /** Leaves the view alone when the text has not changed. */
+    public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (text == old || (text == null && old.length() == 0)) {
             return;
