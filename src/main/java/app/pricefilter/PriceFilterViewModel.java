@@ -13,9 +13,9 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.velbelia.partyadvisor.R;
 
 import e.p.p;
-import e.p.u;
+import androidx.lifecycle.ViewModel;
 
-import h.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ import java.util.List;
  * Handles the editing of EventFilters
  */
 
-public final class PriceFilterViewModel extends u {
+public final class PriceFilterViewModel extends ViewModel {
     public final Activity activity;
     public final EventFilters filters;
     public final EventListViewModel eventRepository;
@@ -152,7 +152,7 @@ public final class PriceFilterViewModel extends u {
             List<String> musicStyles = filters.musicStyles;
             boolean matched = false;
             for (String style: musicStyles) {
-                if (i_2.a(style, item.title)) {
+                if (Intrinsics.areEqual(style, item.title)) {
                     matched = true;
                     break;
                 }
@@ -179,7 +179,7 @@ public final class PriceFilterViewModel extends u {
             List<String> dressCodes = filters.dressCodes;
             boolean matched = false;
             for (String style: dressCodes) {
-                if (i_2.a(style, item.title)) {
+                if (Intrinsics.areEqual(style, item.title)) {
                     matched = true;
                     break;
                 }

@@ -3,6 +3,7 @@ package app.account.ui;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
@@ -28,7 +29,7 @@ public final class GreetingClickListener implements View.OnClickListener {
             case 0:
                 // listener must be set before the buttons are clicked, or the click throws.
                 if (((GreetingFragment)this.target).listener == null) {
-                    h.n.c.i_2.a();
+                    Intrinsics.throwNpe();
 
                     throw null;
                 }
@@ -38,7 +39,7 @@ public final class GreetingClickListener implements View.OnClickListener {
 
             case 1:
                 if (((GreetingFragment)this.target).listener == null) {
-                    h.n.c.i_2.a();
+                    Intrinsics.throwNpe();
 
                     throw null;
                 }
@@ -63,7 +64,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                 GreetingFragment.showProgressFor((GreetingFragment)this.target);
                 client = ((GreetingFragment)this.target).googleClient;
                 if (client == null) {
-                    h.n.c.i_2.a();
+                    Intrinsics.throwNpe();
 
                     throw null;
                 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.model.Codes;
@@ -38,7 +39,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import h.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +85,7 @@ public final class GreetingFragment extends Fragment {
         Integer provider = summary.count;
 
         if (provider == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -94,7 +95,7 @@ public final class GreetingFragment extends Fragment {
         final ParsedRequestListener callback = new ParsedRequestListener() {
             public void onResponse(Object serverResponse) {
                 if (serverResponse == null) {
-                    i_2.a("response");
+                    Intrinsics.checkParameterIsNotNull(serverResponse, "response");
                     throw null;
                 }
 
@@ -105,7 +106,7 @@ public final class GreetingFragment extends Fragment {
 
             public void onError(ANError anError) {
                 if (anError == null) {
-                    i_2.a("anError");
+                    Intrinsics.checkParameterIsNotNull(anError, "anError");
                     throw null;
                 }
 
@@ -167,7 +168,7 @@ public final class GreetingFragment extends Fragment {
 
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id,name,email,birthday");
-            i_2.a(graphRequest, "request");
+            Intrinsics.checkExpressionValueIsNotNull(graphRequest, "request");
             graphRequest.h = parameters;
             graphRequest.c();
 
@@ -190,16 +191,16 @@ public final class GreetingFragment extends Fragment {
 
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        e.b.k.k_2.a_2 alertDialogBuilder = new e.b.k.k_2.a_2(activity);
-        alertDialogBuilder.b(R.string.greeting_fb_title_error);
-        alertDialogBuilder.a(R.string.greeting_fb_description_error);
-        alertDialogBuilder.b(android.R.string.ok, DismissClickListener.INSTANCE);
-        Dialog dialog = alertDialogBuilder.a();
-        i_2.a(dialog, "alertDialogBuilder.create()");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setTitle(R.string.greeting_fb_title_error);
+        alertDialogBuilder.setMessage(R.string.greeting_fb_description_error);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE);
+        Dialog dialog = alertDialogBuilder.create();
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "alertDialogBuilder.create()");
         dialog.show();
     }
 
@@ -252,7 +253,7 @@ public final class GreetingFragment extends Fragment {
                     return;
                 }
 
-                i_2.a();
+                Intrinsics.throwNpe();
             }
             catch (ApiException exception) {
                 this.showError();
@@ -264,7 +265,7 @@ public final class GreetingFragment extends Fragment {
         else if (this.callbackManager != null) {
             a.k.g_2 callbackManager = this.callbackManager;
             if (callbackManager == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
 
                 throw null;
             }
@@ -290,7 +291,7 @@ public final class GreetingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         if (inflater == null) {
-            i_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
 
@@ -330,7 +331,7 @@ public final class GreetingFragment extends Fragment {
         Context context = this.getContext();
         // Needs an attached context to build the Google client, or it throws.
         if (context == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
 
             throw null;
         }
@@ -348,7 +349,7 @@ public final class GreetingFragment extends Fragment {
             // Permissions must be set before the button is clicked, because the login request uses
             // them.
             String[] permissions = {"email", "user_birthday"};
-            List permissionsAsList = permissions.length > 0 ? Arrays.asList(permissions) : h.l.d_2.d;
+            List permissionsAsList = permissions.length > 0 ? Arrays.asList(permissions) : kotlin.collections.EmptyList.INSTANCE;
             facebookButton.setReadPermissions((List)permissionsAsList);
         }
 
@@ -389,27 +390,27 @@ public final class GreetingFragment extends Fragment {
     public final void showProgressDialog() {
         this.progressDialog = new ProgressDialog((Context)this.getActivity());
         if (this.progressDialog == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             this.progressDialog.requestWindowFeature(1);
             if (this.progressDialog == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 this.progressDialog.setMessage((CharSequence)this.getString(R.string.talking_cloud));
                 if (this.progressDialog == null) {
-                    i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     this.progressDialog.setIndeterminate(true);
                     if (this.progressDialog == null) {
-                        i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         this.progressDialog.setCancelable(false);
                         if (this.progressDialog == null) {
-                            i_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else {
                             this.progressDialog.show();

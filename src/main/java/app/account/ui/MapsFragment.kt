@@ -17,9 +17,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
+import com.mikepenz.iconics.IconicsDrawable
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.activities.DiscoDetailsActivity
 import com.velbelia.partyadvisor.utils.PartyApplication
@@ -211,7 +213,7 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
 
             val ivBack = view.findViewById<ImageView>(R.id.backButton)
             ivBack?.let { backView ->
-                val backIcon = a.m.a.f_2(it, Ionicons.Icon.ion_ios_arrow_back)
+                val backIcon = IconicsDrawable(it, Ionicons.Icon.ion_ios_arrow_back)
                 backView.setImageDrawable(backIcon)
             }
         }
@@ -353,10 +355,10 @@ class MapsFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
     override fun onConnected(bundle: Bundle?) {
 
         // Returns unless at least one of the fine or coarse location permissions is granted.
-        if (e.i.f.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && e.i.f.a_2.a(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED

@@ -109,7 +109,7 @@ public final class PackRepository implements ParsedRequestListener {
         /**
          * The argument is never read; callers pass null.
          */
-        public Companion(h.n.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final PackRepository getInstance() {

@@ -1,12 +1,11 @@
 package com.velbelia.partyadvisor.activities
 
-import a.m.a.c
-import a.m.a.f_2
 import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -22,8 +21,9 @@ import app.pack.model.PackRepository
 import com.velbelia.partyadvisor.R
 import com.velbelia.partyadvisor.utils.LocationService
 import com.velbelia.partyadvisor.utils.PartyApplication
+import com.mikepenz.iconics.IconicsColor
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.typeicons.Typeicons
-import e.x.w
 
 /**
  * Unhighlighted drawable for each toolbar icon id. selectTab restores every entry except the
@@ -65,20 +65,20 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
         val logo = findViewById<LinearLayout>(R.id.logo_container)
         val profileImage = findViewById<ImageView>(R.id.profile)
 
-        val accentDrawable = f_2(this, Typeicons.Icon.typ_gift)
-        accentDrawable.a(c.a.b(R.color.colorPrimary))
+        val accentDrawable = IconicsDrawable(this, Typeicons.Icon.typ_gift)
+        accentDrawable.color(IconicsColor.colorRes(R.color.colorPrimary))
         rightAccentDrawable = accentDrawable
-        val regularDrawable = f_2(this, Typeicons.Icon.typ_gift)
-        regularDrawable.a(c.a.b(R.color.textColor))
+        val regularDrawable = IconicsDrawable(this, Typeicons.Icon.typ_gift)
+        regularDrawable.color(IconicsColor.colorRes(R.color.textColor))
         rightRegularDrawable = regularDrawable
 
         findViewById<ImageView>(R.id.rightButton)?.apply {
-            setImageDrawable(f_2(context, Typeicons.Icon.typ_gift))
+            setImageDrawable(IconicsDrawable(context, Typeicons.Icon.typ_gift))
         }
 
         homeStatePagerAdapter = RegisterPagerAdapter(supportFragmentManager)
 
-        val margin = w.a(getMargin(), this)
+        val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getMargin(), resources.displayMetrics)
 
         pager.apply {
             adapter = homeStatePagerAdapter
@@ -163,9 +163,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
 
         size?.let {
             // Float division keeps the half pixel: a 1081-px-wide display gives 540.5 before
-            // w.a(50f) is subtracted.
+            // 50 dp is subtracted.
             sum = it.x / 2.toFloat()
-            sum -= w.a(50.0f, this)
+            sum -= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, resources.displayMetrics)
         }
         var margin = 0.0f
         try {
@@ -173,7 +173,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, ViewPager.OnPage
         } catch (e: Exception) {
             // The margin stays 0 when the dimension can't be read
         }
-        sum += w.a(margin, this) / 2
+        sum += TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, resources.displayMetrics) / 2
         return sum
     }
 
