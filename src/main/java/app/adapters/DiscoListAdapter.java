@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.model.business.Business;
 
-import a.n.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -96,7 +96,7 @@ public class DiscoListAdapter extends BaseAdapter {
             viewHolder.name.setText(business.title);
             String url = PartyApplication.getImageUrl(business.images);
             if (url != "") {
-                d_2.c().a(url, viewHolder.image);
+                ImageLoader.getInstance().displayImage(url, viewHolder.image);
             }
             double rate = business.rating;
             viewHolder.mark.setText(String.format("%.1f", rate));

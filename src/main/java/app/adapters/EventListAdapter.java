@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.event.model.Event;
 import app.model.business.Business;
 
-import a.n.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -141,7 +141,7 @@ public class EventListAdapter extends BaseAdapter {
                     viewHolder.discoName.setText(discos.get(j).title);
                     String url = PartyApplication.getImageUrl(discos.get(j).images);
                     if (url != "") {
-                        d_2.c().a(url, viewHolder.image);
+                        ImageLoader.getInstance().displayImage(url, viewHolder.image);
                     }
                     double rate = discos.get(j).rating;
                     viewHolder.mark.setText(String.format("%.1f", rate));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.model.business.Business;
 import app.model.SortableEntry;
 
-import a.n.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
@@ -116,7 +116,7 @@ public class MyEventsAdapter extends BaseAdapter {
             }
             viewHolder.typeIcon.setVisibility(View.VISIBLE);
 
-            d_2 imageLoader = d_2.c();
+            ImageLoader imageLoader = ImageLoader.getInstance();
 
             if (finishText.isEmpty()) {
                 // The list text is filled with the business name and the guest count of the guest
@@ -127,10 +127,10 @@ public class MyEventsAdapter extends BaseAdapter {
                 // Without an image URL the fixed fallback drawable is loaded and the type icon is
                 // hidden.
                 if (!events.get(position).bundle.partyInfo.imageDisco.equals("")) {
-                    imageLoader.a(events.get(position).bundle.partyInfo.imageDisco, viewHolder.avatar);
+                    imageLoader.displayImage(events.get(position).bundle.partyInfo.imageDisco, viewHolder.avatar);
                 } else {
                     // fallback image
-                    imageLoader.a("drawable://2131230977", viewHolder.avatar);
+                    imageLoader.displayImage("drawable://2131230977", viewHolder.avatar);
                     viewHolder.typeIcon.setVisibility(View.INVISIBLE);
                 }
                 viewHolder.partyName.setText(events.get(position).bundle.partyInfo.partyName);
@@ -140,9 +140,9 @@ public class MyEventsAdapter extends BaseAdapter {
                         finishText, events.get(position).bundle.partyWithTicket.discoName
                 ));
                 if (!events.get(position).bundle.partyWithTicket.imageDisco.equals("")) {
-                    imageLoader.a(events.get(position).bundle.partyWithTicket.imageDisco, viewHolder.avatar);
+                    imageLoader.displayImage(events.get(position).bundle.partyWithTicket.imageDisco, viewHolder.avatar);
                 } else {
-                    imageLoader.a("drawable://2131230977", viewHolder.avatar);
+                    imageLoader.displayImage("drawable://2131230977", viewHolder.avatar);
                     viewHolder.typeIcon.setVisibility(View.INVISIBLE);
                 }
                 viewHolder.partyName.setText(events.get(position).bundle.partyWithTicket.partyName);
@@ -195,7 +195,7 @@ public class MyEventsAdapter extends BaseAdapter {
                 // Counts as finished when that midnight is already past and dateTime does not
                 // start with today's yyyy-MM-dd.
                 if (eventDate.before(currentDateTime) && !events.get(position).item.dateTime.startsWith(currentDate)) {
-                    d_2 imageLoader = d_2.c();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     viewHolder.date.setText(R.string.finished);
                     List<Business> discos = PartyApplication.businesses;
                     if (discos != null) {
@@ -206,9 +206,9 @@ public class MyEventsAdapter extends BaseAdapter {
                                 // Uses the business's first image, or the fixed fallback drawable
                                 // when it has none.
                                 if (discos.get(j).images.size() > 0) {
-                                    imageLoader.a(discos.get(j).images.get(0).image, viewHolder.avatar);
+                                    imageLoader.displayImage(discos.get(j).images.get(0).image, viewHolder.avatar);
                                 } else {
-                                    imageLoader.a("drawable://2131230977", viewHolder.avatar);
+                                    imageLoader.displayImage("drawable://2131230977", viewHolder.avatar);
                                 }
                                 break;
                             }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.utils.PartyApplication;
 
@@ -157,7 +158,7 @@ public class SearchResultAdapter extends BaseAdapter {
             String image = PartyApplication.getImageUrl(this.party.images);
 
             if (image != "") {
-                a.n.a.b.d_2.c().a(image, holder.discoImage);
+                ImageLoader.getInstance().displayImage(image, holder.discoImage);
             }
 
             holder.discoName.setText(this.party.title);

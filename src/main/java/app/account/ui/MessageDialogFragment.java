@@ -64,7 +64,7 @@ public class MessageDialogFragment extends RegisterHost {
             if (window != null) {
                 // -1 is MATCH_PARENT for width and height. It is applied after super.onStart(), and
                 // only when both the dialog and its window exist.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class PurchaseConfirmCallback implements ParsedRequestListener {
             intent.putExtra("event", this.activity.event);
             // NEW_TASK | CLEAR_TASK drops the existing back stack, so pressing back on the
             // confirmation list cannot return to payment.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.activity.startActivity(intent);
             this.activity.finish();
             return;

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.util.Log;
+import android.view.View;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.OkHttpResponseListener;
@@ -32,7 +33,7 @@ public class SignInGuestCallback implements OkHttpResponseListener {
             return;
         }
         Log.d("GUEST", response.toString());
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.showSignInFailureDialog();
     }
 }

@@ -329,8 +329,8 @@ public class FilterActivity extends AppCompatActivity
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 0 is the value of RESULT_CANCELED, and no data is returned.
-                setResult(0);
+                // No data is returned.
+                setResult(RESULT_CANCELED);
                 onBackPressed();
             }
         });
@@ -348,9 +348,8 @@ public class FilterActivity extends AppCompatActivity
                 Intent result = new Intent();
                 result.putExtras(bundle);
 
-                // -1 is the value of RESULT_OK. A group's list is empty when nothing in it is
-                // picked.
-                setResult(-1, result);
+                // A group's list is empty when nothing in it is picked.
+                setResult(RESULT_OK, result);
                 onBackPressed();
             }
         });

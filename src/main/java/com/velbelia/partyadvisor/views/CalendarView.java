@@ -19,10 +19,10 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.ui.items.CalendarDateListener;
-import l.b.a.b;
-import l.b.a.e_2;
-import l.b.a.m_2;
-import l.b.a.y.t;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
+import org.joda.time.chrono.ISOChronology;
 import app.core.util.helpers.HttpRequestFactory;
 
 /**
@@ -75,8 +75,8 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
     public int maxDay;
     public boolean currentWeek = true;
 
-    public b weekInfo;
-    public m_2 weekModel;
+    public DateTime weekInfo;
+    public LocalDate weekModel;
 
     /**
      * The day is stored before the guard, so a refused day still becomes selectedDay. The markers
@@ -125,21 +125,21 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
         if (listener != null) {
             // Outside the current week the dates come from the week given to setWeek; in it,
             // from now less 8 hours, as the strip's days are.
-            m_2 m = currentWeek ? new m_2(e_2.a() - 8 * 3600000L, t.O()) : weekModel;
+            LocalDate m = currentWeek ? new LocalDate(DateTimeUtils.currentTimeMillis() - 8 * 3600000L, ISOChronology.getInstance()) : weekModel;
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat fmtOut = new SimpleDateFormat("MMM", PartyApplication.getLocale());
             try {
                 // Expects the day's text as yyyy-MM-dd. If parsing fails, date stays at the
                 // current time, so the label shows this month.
-                date = dateFormat.parse(m.d(aDay).toString());
+                date = dateFormat.parse(m.withDayOfWeek(aDay).toString());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // Keeps the first three characters in upper case, for example "sept." becomes "SEP".
             // The formatted name must have at least three characters.
             selectedMonthText.setText(fmtOut.format(date).toUpperCase().substring(0, 3));
-            String isoString = m.d(aDay).toString();
+            String isoString = m.withDayOfWeek(aDay).toString();
             ((EventsFragment) listener).dateFilter = isoString;
             // The same ISO date is the filter either way. filterApplied picks between reloading
             // nearby events and re-running the filter.
@@ -210,19 +210,19 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
      * all seven days in orange.
      */
     public void setWeek(String inputWeek) {
-        weekModel = new m_2(inputWeek);
+        weekModel = new LocalDate(inputWeek);
 
-        mondayText.setText(String.valueOf(weekModel.d(1).e()));
-        tuesdayText.setText(String.valueOf(weekModel.d(2).e()));
-        wednesdayText.setText(String.valueOf(weekModel.d(3).e()));
-        thursdayText.setText(String.valueOf(weekModel.d(4).e()));
-        fridayText.setText(String.valueOf(weekModel.d(5).e()));
-        saturdayText.setText(String.valueOf(weekModel.d(6).e()));
-        sundayText.setText(String.valueOf(weekModel.d(7).e()));
-        selectedMonthText.setText(weekModel.j().b().toUpperCase().substring(0, 3));
+        mondayText.setText(String.valueOf(weekModel.withDayOfWeek(1).getDayOfMonth()));
+        tuesdayText.setText(String.valueOf(weekModel.withDayOfWeek(2).getDayOfMonth()));
+        wednesdayText.setText(String.valueOf(weekModel.withDayOfWeek(3).getDayOfMonth()));
+        thursdayText.setText(String.valueOf(weekModel.withDayOfWeek(4).getDayOfMonth()));
+        fridayText.setText(String.valueOf(weekModel.withDayOfWeek(5).getDayOfMonth()));
+        saturdayText.setText(String.valueOf(weekModel.withDayOfWeek(6).getDayOfMonth()));
+        sundayText.setText(String.valueOf(weekModel.withDayOfWeek(7).getDayOfMonth()));
+        selectedMonthText.setText(weekModel.monthOfYear().getAsText().toUpperCase().substring(0, 3));
 
-        selectedDay = weekModel.f();
-        if (weekModel.h() == weekInfo.g()) {
+        selectedDay = weekModel.getDayOfWeek();
+        if (weekModel.getWeekOfWeekyear() == weekInfo.getWeekOfWeekyear()) {
             currentWeek = true;
             markFutureDays();
         } else {
@@ -326,23 +326,23 @@ public class CalendarView extends RelativeLayout implements View.OnClickListener
         // Shifting back 8 hours makes the hours before 08:00 count as the previous day. At 02:00
         // on Tuesday the time becomes Monday 18:00, and the week and maxDay are taken from Monday.
         cal.add(Calendar.HOUR_OF_DAY, -8);
-        m_2 wm = new m_2(cal.getTime());
+        LocalDate wm = new LocalDate(cal.getTime());
 
-        mondayText.setText(String.valueOf(wm.d(1).e()));
-        tuesdayText.setText(String.valueOf(wm.d(2).e()));
-        wednesdayText.setText(String.valueOf(wm.d(3).e()));
-        thursdayText.setText(String.valueOf(wm.d(4).e()));
-        fridayText.setText(String.valueOf(wm.d(5).e()));
-        saturdayText.setText(String.valueOf(wm.d(6).e()));
-        sundayText.setText(String.valueOf(wm.d(7).e()));
+        mondayText.setText(String.valueOf(wm.withDayOfWeek(1).getDayOfMonth()));
+        tuesdayText.setText(String.valueOf(wm.withDayOfWeek(2).getDayOfMonth()));
+        wednesdayText.setText(String.valueOf(wm.withDayOfWeek(3).getDayOfMonth()));
+        thursdayText.setText(String.valueOf(wm.withDayOfWeek(4).getDayOfMonth()));
+        fridayText.setText(String.valueOf(wm.withDayOfWeek(5).getDayOfMonth()));
+        saturdayText.setText(String.valueOf(wm.withDayOfWeek(6).getDayOfMonth()));
+        sundayText.setText(String.valueOf(wm.withDayOfWeek(7).getDayOfMonth()));
 
         SimpleDateFormat fmtOut = new SimpleDateFormat("MMM", PartyApplication.getLocale());
         // The month label uses the same shifted time as the day numbers.
         Date date = cal.getTime();
         selectedMonthText.setText(fmtOut.format(date).toUpperCase().substring(0, 3));
 
-        weekInfo = new b(cal.getTime());
-        maxDay = weekInfo.f();
+        weekInfo = new DateTime(cal.getTime());
+        maxDay = weekInfo.getDayOfWeek();
 
         // Starting on maxDay passes the guard in selectDay, so the marker for the first selectable
         // day is shown.
