@@ -23,9 +23,14 @@ import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.activities.GreetingActivity;
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookButtonBase;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -66,7 +71,7 @@ public final class GreetingFragment extends Fragment {
     public GoogleSignInClient googleClient;
     public ProgressDialog progressDialog;
     public LoginButton facebookButton;
-    public a.k.g_2 callbackManager;
+    public CallbackManager callbackManager;
     public HashMap dataCache;
     public GreetingFragment.GreetingAuthListener listener;
 
@@ -144,11 +149,11 @@ public final class GreetingFragment extends Fragment {
      * Fetches the Facebook profile, then signs in with the name, email and access token. Any
      * failure while building or sending the request shows the error dialog.
      */
-    public final void handleFacebookToken(final a.k.o0.t token) {
+    public final void handleFacebookToken(final LoginResult token) {
         try {
-            final AccessToken accessToken = token.a;
-            a.k.u graphRequest = a.k.u.a(accessToken, new a.k.u.g_2() {
-                public final void a(JSONObject meData, GraphResponse response) {
+            final AccessToken accessToken = token.getAccessToken();
+            GraphRequest graphRequest = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
+                public final void onCompleted(JSONObject meData, GraphResponse response) {
                     try {
                         String name = meData.getString("name");
                         // getString throws JSONException when "email" is absent from the response,
@@ -169,8 +174,8 @@ public final class GreetingFragment extends Fragment {
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id,name,email,birthday");
             Intrinsics.checkExpressionValueIsNotNull(graphRequest, "request");
-            graphRequest.h = parameters;
-            graphRequest.c();
+            graphRequest.setParameters(parameters);
+            graphRequest.executeAsync();
 
         }
         catch (Exception exception) {
@@ -263,26 +268,16 @@ public final class GreetingFragment extends Fragment {
             throw null;
         }
         else if (this.callbackManager != null) {
-            a.k.g_2 callbackManager = this.callbackManager;
+            CallbackManager callbackManager = this.callbackManager;
             if (callbackManager == null) {
                 Intrinsics.throwNpe();
 
                 throw null;
             }
 
-            a.k.n0.d_2 manager = (a.k.n0.d_2)callbackManager;
             // Callbacks registered on this manager take precedence. The static lookup is only a
             // fallback.
-            a.k.n0.d_2.a_2 callback = manager.a_5.get(requestCode);
-            if(callback != null) {
-                callback.a(resultCode, data);
-            }
-            else {
-                callback = a.k.n0.d_2.a(Integer.valueOf(requestCode));
-                if(callback != null) {
-                    callback.a(resultCode, data);
-                }
-            }
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -355,23 +350,23 @@ public final class GreetingFragment extends Fragment {
 
         rootView.findViewById(R.id.facebook_button).setOnClickListener(new GreetingClickListener(2, this));
         rootView.findViewById(R.id.google_button).setOnClickListener(new GreetingClickListener(3, this));
-        a.k.j_2 loginButton = this.facebookButton;
+        FacebookButtonBase loginButton = this.facebookButton;
         if (loginButton != null) {
             loginButton.setFragment(this);
         }
 
         // The manager is created here and is not null afterwards. The activity-result override
-        // checks it before casting.
-        this.callbackManager = new a.k.n0.d_2();
+        // checks it before use.
+        this.callbackManager = CallbackManager.Factory.create();
         LoginButton facebookLoginButton = this.facebookButton;
         if (facebookLoginButton != null) {
-            facebookLoginButton.a(this.callbackManager, new a.k.k_2<a.k.o0.t>() {
+            facebookLoginButton.registerCallback(this.callbackManager, new FacebookCallback<LoginResult>() {
                 // Errors and cancellation are ignored here, so the progress dialog opened by the
                 // click handler stays up on these paths.
-                public void a(FacebookException exception) {
+                public void onError(FacebookException exception) {
                 }
 
-                public void a(a.k.o0.t result) {
+                public void onSuccess(LoginResult result) {
                     GreetingFragment.forwardFacebookToken(GreetingFragment.this, result);
                 }
 
@@ -437,7 +432,7 @@ public final class GreetingFragment extends Fragment {
         fragment.signInToServer(summary);
     }
 
-    public static final void forwardFacebookToken(GreetingFragment fragment, a.k.o0.t token) {
+    public static final void forwardFacebookToken(GreetingFragment fragment, LoginResult token) {
         fragment.handleFacebookToken(token);
     }
 
