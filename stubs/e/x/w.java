@@ -1,7 +1,5 @@
-// Stands in for the renamed helper class w that holds argument checks and the failure for a sign-in Status, as the Google sign-in code in GreetingFragment calls them.
+// Stands in for the renamed helper class w that holds argument checks, as the Google sign-in options code in GreetingFragment calls them.
 package e.x;
-
-import com.google.android.gms.common.api.Status;
 
 public final class w {
 
@@ -26,10 +24,5 @@ public final class w {
         if (!condition) {
             throw new IllegalArgumentException(String.valueOf(message));
         }
-    }
-
-    /** The exception that a failed sign-in status stands for. */
-    public static Exception a(Status status) {
-        return new com.google.android.gms.common.api.ApiException(status);
     }
 }

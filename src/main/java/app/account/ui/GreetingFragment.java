@@ -235,14 +235,14 @@ public final class GreetingFragment extends Fragment {
                 // successful status and a non-null account.
                 if (result == null) {
                     status = Status.RESULT_INTERNAL_ERROR;
-                    completedTask = Tasks.forException(e.x.w.a(status));
+                    completedTask = Tasks.forException(new ApiException(status));
                 }
                 else if (result.getStatus().isSuccess() && result.getSignInAccount() != null) {
                     completedTask = Tasks.forResult(result.getSignInAccount());
                 }
                 else {
                     status = result.getStatus();
-                    completedTask = Tasks.forException(e.x.w.a(status));
+                    completedTask = Tasks.forException(new ApiException(status));
                 }
 
                 // Throws the caught exception type when the task failed, so failures go to
