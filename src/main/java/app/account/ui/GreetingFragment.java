@@ -1,6 +1,5 @@
 package app.account.ui;
 
-import android.accounts.Account;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -38,7 +37,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -46,13 +44,9 @@ import com.google.android.gms.tasks.Tasks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -291,38 +285,10 @@ public final class GreetingFragment extends Fragment {
         }
 
         // Default sign-in options extended with an ID token request for the web client id
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
-        new HashSet<>();
-        new HashMap<>();
-        e.x.w.a(defaultOptions);
-        ArrayList defaultScopes = defaultOptions.e_4;
-        Set scopes = new HashSet<>(defaultScopes);
-        boolean serverAuthCodeRequested = defaultOptions.h;
-        boolean forceCodeForRefreshToken = defaultOptions.i;
-        boolean idTokenRequested = defaultOptions.g;
-        String serverClientId = defaultOptions.j;
-        Account account = defaultOptions.f;
-        String hostedDomain = defaultOptions.k;
-        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.a(defaultOptions.l);
-        String logSessionId = defaultOptions.m;
-        String webClientId = getString(R.string.default_web_client_id);
-        e.x.w.b(webClientId);
-        // Fails if the default options already carry a server client id different from
-        // default_web_client_id.
-        e.x.w.a(serverClientId == null || serverClientId.equals(webClientId), (Object) "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.o);
-        // If both scope r and scope q are present, q is dropped. Scope p is added when there is no
-        // account or any scope remains.
-        if (scopes.contains(GoogleSignInOptions.r) && scopes.contains(GoogleSignInOptions.q)) {
-            scopes.remove(GoogleSignInOptions.q);
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.p);
-        }
-        ArrayList scopeList = new ArrayList<>(scopes);
-        // The fourth argument requests an ID token alongside the web client id.
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, true, serverAuthCodeRequested,
-                forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
         Context context = this.getContext();
         // Needs an attached context to build the Google client, or it throws.
         if (context == null) {
@@ -331,7 +297,6 @@ public final class GreetingFragment extends Fragment {
             throw null;
         }
 
-        e.x.w.a(gso);
         GoogleSignInClient client = GoogleSignIn.getClient(context, gso);
 
         this.googleClient = client;

@@ -1,62 +1,75 @@
-// Stand-in for Google Sign-In (not available here): GoogleSignInOptions, the options the sign-in is asked with
+// Stand-in for Google Sign-In (not available here): GoogleSignInOptions, the options the sign-in is asked with, and their Builder
 package com.google.android.gms.auth.api.signin;
-
-import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
 import android.accounts.Account;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
 
 public class GoogleSignInOptions {
-    /** scopes: email, openid, games lite, games */
-    public static final String o = "email";
-    public static final String p = "openid";
-    public static final String q = "games_lite";
-    public static final String r = "games";
+    private static final String EMAIL = "email";
+    private static final String OPENID = "openid";
+    private static final String GAMES_LITE = "games_lite";
+    private static final String GAMES = "games";
 
-    /** DEFAULT_SIGN_IN */
-    public static final GoogleSignInOptions s = new GoogleSignInOptions(3, new ArrayList<String>(), null, false,
-            false, false, null, null, new HashMap<Integer, GoogleSignInOptionsExtensionParcelable>(), null);
+    /** No scopes, no account and no ID token. */
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new ArrayList<String>(), null, false, null);
 
-    /** scopes */
-    public final ArrayList<String> e_4;
-    /** account */
-    public final Account f;
-    /** id token, server auth code and refresh-token code requested */
-    public final boolean g;
-    public final boolean h;
-    public final boolean i;
-    /** server client id, hosted domain, log session id */
-    public final String j;
-    public final String k;
-    public final String m;
-    /** extensions */
-    public final ArrayList<GoogleSignInOptionsExtensionParcelable> l;
+    final ArrayList<String> scopes;
+    final Account account;
+    final boolean idTokenRequested;
+    final String serverClientId;
 
-    public GoogleSignInOptions(int version, ArrayList<String> scopes, Account account, boolean idTokenRequested,
-                               boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
-                               String serverClientId, String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions,
-                               String logSessionId) {
-        this.e_4 = scopes;
-        this.f = account;
-        this.g = idTokenRequested;
-        this.h = serverAuthCodeRequested;
-        this.i = forceCodeForRefreshToken;
-        this.j = serverClientId;
-        this.k = hostedDomain;
-        this.l = new ArrayList<>(extensions.values());
-        this.m = logSessionId;
+    private GoogleSignInOptions(ArrayList<String> scopes, Account account, boolean idTokenRequested, String serverClientId) {
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverClientId = serverClientId;
     }
 
-    /** The extensions by their place in the list. */
-    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> a(List<GoogleSignInOptionsExtensionParcelable> extensions) {
-        Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
-        for (int n = 0; n < extensions.size(); n++) {
-            map.put(n, extensions.get(n));
+    public static final class Builder {
+        private final Set<String> scopes;
+        private final Account account;
+        private boolean idTokenRequested;
+        private String serverClientId;
+
+        public Builder(GoogleSignInOptions options) {
+            Objects.requireNonNull(options, "null reference");
+            scopes = new HashSet<>(options.scopes);
+            account = options.account;
+            idTokenRequested = options.idTokenRequested;
+            serverClientId = options.serverClientId;
         }
-        return map;
+
+        /** Asks for an ID token for this server client id; options can carry one client id only. */
+        public Builder requestIdToken(String clientId) {
+            if (clientId == null || clientId.isEmpty()) {
+                throw new IllegalArgumentException("Given String is empty or null");
+            }
+            if (serverClientId != null && !serverClientId.equals(clientId)) {
+                throw new IllegalArgumentException("two different server client ids provided");
+            }
+            idTokenRequested = true;
+            serverClientId = clientId;
+            return this;
+        }
+
+        public Builder requestEmail() {
+            scopes.add(EMAIL);
+            return this;
+        }
+
+        /** Games drops games lite; OpenID is added when there is no account or any scope remains. */
+        public GoogleSignInOptions build() {
+            if (scopes.contains(GAMES) && scopes.contains(GAMES_LITE)) {
+                scopes.remove(GAMES_LITE);
+            }
+            if (account == null || !scopes.isEmpty()) {
+                scopes.add(OPENID);
+            }
+            return new GoogleSignInOptions(new ArrayList<>(scopes), account, idTokenRequested, serverClientId);
+        }
     }
 }
