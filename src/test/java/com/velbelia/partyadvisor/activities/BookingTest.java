@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 guest list and J15 tickets and tables, booked from the event screen. */
+/** Guest lists, tickets and tables, booked from the event screen. */
 public class BookingTest extends AppTest {
     /** The event's screen for the signed-in user, its booking rows built with the event. */
     private static PartyDetailsActivity open(long eventId) {

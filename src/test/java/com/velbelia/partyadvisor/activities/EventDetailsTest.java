@@ -22,7 +22,7 @@ import com.velbelia.partyadvisor.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J13: the event's details from the server, and the venue and map opened from them. */
+/** The event's details from the server, and the venue and map opened from them. */
 public class EventDetailsTest extends AppTest {
     static PartyDetailsActivity open(long id) {
         Intent intent = new Intent(context(), PartyDetailsActivity.class).putExtra("idEvent", id);

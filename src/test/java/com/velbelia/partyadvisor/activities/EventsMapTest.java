@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J12: the events map, its venues as markers and the user's place; J16: a venue opened from its marker, and the venue's map. */
+/** The events map, its venues as markers and the user's place; a venue opened from its marker, and the venue's map. */
 public class EventsMapTest extends AppTest {
     private static final String[] WANTED = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private EventMapActivity activity;

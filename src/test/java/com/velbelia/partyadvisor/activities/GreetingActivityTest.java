@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2 to J5: e-mail login, register, Google and Facebook sign-in, restore password; the rules under them. */
+/** E-mail login, register, Google and Facebook sign-in, restore password; the rules under them. */
 public class GreetingActivityTest extends AppTest {
     private ActivityController<GreetingActivity> greeting;
     private Activity screen;

@@ -68,7 +68,7 @@ public class HomeActivityTest extends AppTest {
         return ((IconicsDrawable) ((ImageView) home.findViewById(R.id.rightButton)).getDrawable()).getColor();
     }
 
-    /** J6: the pager opens on the feed; each toolbar tab moves to its page, tints its icon and slides the toolbar to its side; back from the profile returns to the feed. */
+    /** The pager opens on the feed; each toolbar tab moves to its page, tints its icon and slides the toolbar to its side; back from the profile returns to the feed. */
     @Test
     public void toolbarTabsMoveThePager() {
         HomeActivity home = open();
@@ -95,7 +95,7 @@ public class HomeActivityTest extends AppTest {
         assertEquals(R.drawable.ic_home_profile, resOf(home, R.id.profile));
     }
 
-    /** J7: the profile page shows the user and the bookings from the server; a booking opens its ticket with a QR code; the icons and the card open their screens. */
+    /** The profile page shows the user and the bookings from the server; a booking opens its ticket with a QR code; the icons and the card open their screens. */
     @Test
     public void profilePageShowsUserAndBookings() {
         HomeActivity home = open();
@@ -118,7 +118,7 @@ public class HomeActivityTest extends AppTest {
         assertEquals(MenuActivity.class.getName(), clickAndGetStarted(home, card).getComponent().getClassName());
     }
 
-    /** J7: a fetch of the bookings while no session is stored (as after logging out) leaves the next one free to run. */
+    /** A fetch of the bookings while no session is stored (as after logging out) leaves the next one free to run. */
     @Test
     public void bookingsLoadAfterAFetchWithoutSession() {
         PartyApplication.bookingsViewModel.fetchBookings();
@@ -128,7 +128,7 @@ public class HomeActivityTest extends AppTest {
         waitFor(() -> bookings.getChildCount() == 2);
     }
 
-    /** J8: the pack tab loads the loyalty card: title, one chip per card with its uses, and the emoji list. */
+    /** The pack tab loads the loyalty card: title, one chip per card with its uses, and the emoji list. */
     @Test
     public void packPageShowsTheLoyaltyCard() {
         HomeActivity home = open();
@@ -147,7 +147,7 @@ public class HomeActivityTest extends AppTest {
         return date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH));
     }
 
-    /** J9: the feed shows the server's rows, appends the next page when scrolled to the end, each day titled once, and the date button shows one day. */
+    /** The feed shows the server's rows, appends the next page when scrolled to the end, each day titled once, and the date button shows one day. */
     @Test
     public void feedPagesAndFiltersByDate() {
         server.maxPageLength(3);
@@ -199,7 +199,7 @@ public class HomeActivityTest extends AppTest {
         waitFor(() -> texts(form.findViewById(R.id.price_indicator)).equals(Arrays.asList(shown)));
     }
 
-    /** J10: the filter form shows the server's options; the chosen ones and the price range reload the feed and close the form; reopened, it keeps the range. */
+    /** The filter form shows the server's options; the chosen ones and the price range reload the feed and close the form; reopened, it keeps the range. */
     @Test
     public void filterFormReloadsTheFeed() {
         HomeActivity home = open();
@@ -229,7 +229,7 @@ public class HomeActivityTest extends AppTest {
         drag(form, 20, 30, "De 10 € a 30 €");
     }
 
-    /** J11: the city picker lists the server's cities; a tap sets the city, closes the picker and the feed shows that city. */
+    /** The city picker lists the server's cities; a tap sets the city, closes the picker and the feed shows that city. */
     @Test
     public void cityPickerFiltersTheFeed() {
         HomeActivity home = open();

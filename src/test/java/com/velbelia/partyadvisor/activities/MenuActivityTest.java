@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** J17 to J19: the bottom menu's tabs (events by day, venues, favourites, my events) and the rules they rest on. */
+/** The bottom menu's tabs (events by day, venues, favourites, my events) and the rules they rest on. */
 public class MenuActivityTest extends AppTest {
     private static final double[] VALENCIA = {39.4699, -0.3763}, MALAGA = {36.7213, -4.4214}, WEST_MADRID = {40.4168, -3.75};
     private final LocalDate today = LocalDate.now(), tomorrow = today.plusDays(1); // per test, as the server dates its events
@@ -105,7 +105,7 @@ public class MenuActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J17: the list shows the picked day's events nearest first; a city keeps those near it; a pull reloads them and shows the opening day again. */
+    /** The list shows the picked day's events nearest first; a city keeps those near it; a pull reloads them and shows the opening day again. */
     @Test
     public void eventsOfTheDayNearestFirstByCityAndPullToRefresh() throws Exception {
         EventsFragment events = events(open(VALENCIA));
@@ -126,7 +126,7 @@ public class MenuActivityTest extends AppTest {
         assertEquals(opened, rows(events));
     }
 
-    /** J17: both location permissions are asked for at once; the list's location updates and its events' answer end with its tab. */
+    /** Both location permissions are asked for at once; the list's location updates and its events' answer end with its tab. */
     @Test
     public void locationIsAskedAtOnceAndReleasedWithTheList() {
         startSignedIn();
@@ -146,7 +146,7 @@ public class MenuActivityTest extends AppTest {
         waitFor(() -> PartyApplication.events != null); // the closed tabs' events arrive, and are kept
     }
 
-    /** J17: the filter screen offers the day's venues' music and dress codes; its result filters the list. */
+    /** The filter screen offers the day's venues' music and dress codes; its result filters the list. */
     @Test
     public void filterScreenResultFiltersTheList() {
         MenuActivity menu = open(VALENCIA);
@@ -165,7 +165,7 @@ public class MenuActivityTest extends AppTest {
         assertEquals(menu.getColor(R.color.orangeParty), ((TextView) events.getView().findViewById(R.id.tv_filter)).getCurrentTextColor());
     }
 
-    /** J17: search finds the day's events and all venues by name, and opens them. */
+    /** Search finds the day's events and all venues by name, and opens them. */
     @Test
     public void searchFindsEventsAndVenuesAndOpensThem() {
         MenuActivity menu = open(VALENCIA);
@@ -184,7 +184,7 @@ public class MenuActivityTest extends AppTest {
         assertEquals(3L, venue.getLongExtra("idBussiness", 0));
     }
 
-    /** J18: the venues tab lists every venue nearest first; a tap opens the venue. */
+    /** The venues tab lists every venue nearest first; a tap opens the venue. */
     @Test
     public void venuesNearestFirstOpenTheVenue() {
         MenuActivity menu = open(MALAGA);
@@ -195,7 +195,7 @@ public class MenuActivityTest extends AppTest {
         assertEquals(4L, venue.getLongExtra("idBussiness", 0));
     }
 
-    /** J18: the favourites tab lists the profile's favourite events; a tap opens the event as a favourite. */
+    /** The favourites tab lists the profile's favourite events; a tap opens the event as a favourite. */
     @Test
     public void favouritesListTheProfilesEvents() {
         MenuActivity menu = open(VALENCIA);
@@ -226,7 +226,7 @@ public class MenuActivityTest extends AppTest {
         return tab(menu, R.id.ll_my_events);
     }
 
-    /** J19: a past event opens the rating; a star sends it to the server and thanks. */
+    /** A past event opens the rating; a star sends it to the server and thanks. */
     @Test
     public void pastEventIsRatedOnTheServer() {
         MenuActivity menu = open(VALENCIA);
@@ -248,7 +248,7 @@ public class MenuActivityTest extends AppTest {
         assertEquals("{\"user\":\"1\",\"business_id\":\"1\",\"rating\":2}", server.ratings().get(1).toString());
     }
 
-    /** J19: an upcoming ticket and a guest list open the entrance screen with their QR codes. */
+    /** An upcoming ticket and a guest list open the entrance screen with their QR codes. */
     @Test
     public void ticketAndListShowTheirQrCodes() {
         MenuActivity menu = open(VALENCIA);

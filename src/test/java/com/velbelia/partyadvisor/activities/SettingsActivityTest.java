@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: the settings screen, its rows and the screens they open, against the stand-in server. */
+/** The settings screen, its rows and the screens they open, against the stand-in server. */
 public class SettingsActivityTest extends AppTest {
 
     private static SettingsActivity openSettings() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the splash, then Home or the greeting; a push's event; the push token. */
+/** The splash, then Home or the greeting; a push's event; the push token. */
 public class StartActivityTest extends AppTest {
 
     /** Launches the start screen with the given intent and lets the splash run out. */
