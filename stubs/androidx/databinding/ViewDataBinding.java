@@ -12,9 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import e.l.e_2;
-import e.l.f_2;
-
 public abstract class ViewDataBinding {
     /** The SDK the app runs on. */
     public static final int p = Build.VERSION.SDK_INT;
@@ -121,14 +118,14 @@ public abstract class ViewDataBinding {
     }
 
     /** mapBindings: the root and views tagged "binding_N" go to index N, views in viewsWithIds by id. */
-    protected static Object[] a(e_2 component, View root, int numBindings, SparseIntArray viewsWithIds) {
+    protected static Object[] a(DataBindingComponent component, View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (f_2.a(view) != null) {
+        if (DataBindingUtil.getBinding(view) != null) {
             return;
         }
         Object tag = view.getTag();

@@ -6,15 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.filter.FilterOption;
 import app.databinding.SelectableItemBinding;
 
 import com.velbelia.partyadvisor.R;
-
-import e.l.e_2;
-import e.l.f_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,28 +72,13 @@ public final class CheckItemAdapter extends ArrayAdapter<FilterOption> {
 
         SelectableItemBinding binding = null;
         if (convertView != null) {
-            binding = (SelectableItemBinding) f_2.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         // A recycled row is reused only if it already carries a binding; otherwise a fresh row is
         // inflated.
         if (binding == null) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.check_item, parent, false);
-            e_2 component = f_2.b;
-            ViewDataBinding inflatedBinding = f_2.a(inflate);
-            if (inflatedBinding == null) {
-                // Resolve the binding through the layout tag of the inflated view
-                Object tag = inflate.getTag();
-                // The tag must be a string naming a known binding layout; a resolved layout id of
-                // 0 means it is not one.
-                if (!(tag instanceof String)) {
-                    throw new IllegalArgumentException("View is not a binding layout");
-                }
-                int layoutId = f_2.a.a((String) tag);
-                if (layoutId == 0) {
-                    throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-                }
-                inflatedBinding = f_2.a.a(component, inflate, layoutId);
-            }
+            ViewDataBinding inflatedBinding = DataBindingUtil.bind(inflate);
             if (inflatedBinding == null) {
                 Intrinsics.throwNpe();
                 throw null;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -16,7 +17,6 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.velbelia.partyadvisor.R;
 import com.google.android.material.button.MaterialButton;
 
-import e.l.e_2;
 import e.p.p;
 
 import app.pricefilter.PriceFilterViewModel;
@@ -48,12 +48,12 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
         VIEW_IDS.put(R.id.footer, 13);
     }
 
-    public FilterFormBindingImpl(e_2 bindingComponent, View view) {
+    public FilterFormBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 14 is the highest index, 13, plus one.
         this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 14, VIEW_IDS));
     }
 
-    private FilterFormBindingImpl(e_2 bindingComponent, View view, Object[] bindings) {
+    private FilterFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // localFieldCount is 1 because only the price text is observed, as local field 0.
         super(bindingComponent, view, 1, (NestedScrollView)
                         bindings[3],

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.fragments.HomeProfileViewModel;
 import com.google.android.material.card.MaterialCardView;
-
-import e.l.e_2;
 
 import app.ui.listeners.ClickListener;
 
@@ -39,12 +38,12 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
         VIEW_IDS.put(R.id.bookings, 7);
     }
 
-    public HomeProfileBindingImpl(e_2 bindingComponent, View view) {
+    public HomeProfileBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 8 is the highest index, 7, plus one.
         this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, VIEW_IDS));
     }
 
-    private HomeProfileBindingImpl(e_2 bindingComponent, View view, Object[] bindings) {
+    private HomeProfileBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observed fields: the name as field 0 and the avatar URL as field 1. The avatar view
         // comes from index 1 of the bindings array.
         super(bindingComponent, view, 2, (RecyclerView) bindings[7], (ImageView) bindings[6], (ImageView) bindings[1], (NestedScrollView) bindings[4], (ImageView) bindings[5]);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.filter.FilterOption;
@@ -16,9 +18,6 @@ import app.ui.listeners.CheckedChangeListener;
 import app.ui.listeners.ClickListener;
 
 import com.velbelia.partyadvisor.R;
-
-import e.l.e_2;
-import e.l.g_2;
 
 public class ViewState extends SelectableItemBinding implements ClickListener.ClickHandler, CheckedChangeListener.ToggleHost {
     public static final SparseIntArray VIEW_IDS;
@@ -29,7 +28,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
      * All bits start set, and the constructor then narrows this to 2.
      */
     public long dirtyFlags = -1;
-    public g_2 propertyListener = new g_2() {
+    public InverseBindingListener propertyListener = new InverseBindingListener() {
     };
 
     static {
@@ -40,12 +39,12 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
         sparseIntArray.put(R.id.check_container, 3);
     }
 
-    public ViewState(e_2 bindingComponent, View view) {
+    public ViewState(DataBindingComponent bindingComponent, View view) {
         // 4 is the size of the bindings array, covering indices 0 to 3 read below.
         this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, VIEW_IDS));
     }
 
-    private ViewState(e_2 bindingComponent, View view, Object[] bindings) {
+    private ViewState(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatCheckBox) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[2]);
         checkBox.setTag(null);
         container = (LinearLayout) bindings[0];
@@ -114,14 +113,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
         }
         // Listeners are attached only on a full rebind, not on every item change.
         if ((dirty & 2) != 0) {
-            CompoundButton checkBox = this.checkBox;
-            CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.checkedListener;
-            g_2 inverseListener = this.propertyListener;
-            if (inverseListener == null) {
-                checkBox.setOnCheckedChangeListener(onCheckedChangeListener);
-            } else {
-                checkBox.setOnCheckedChangeListener(new e.l.k.a_2(onCheckedChangeListener, inverseListener));
-            }
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkedListener, this.propertyListener);
             this.container.setOnClickListener(this.clickListener);
         }
     }

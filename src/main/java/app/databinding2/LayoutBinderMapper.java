@@ -7,13 +7,12 @@ import app.databinding.HomeProfileBindingImpl;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.velbelia.partyadvisor.R;
-
-import e.l.c;
-import e.l.e_2;
-import e.l.l.b.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +23,7 @@ import java.util.List;
  * 布局管理类。
  *
  */
-public class LayoutBinderMapper extends c {
+public class LayoutBinderMapper extends DataBinderMapper {
 
     /**
      * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 is read
@@ -64,7 +63,7 @@ public class LayoutBinderMapper extends c {
      * Returns 0 for a null or unknown tag, never null.
      */
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -77,7 +76,7 @@ public class LayoutBinderMapper extends c {
      * equal the expected string exactly, or the call throws.
      */
     @Override
-    public ViewDataBinding a(e_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Yields 0 when the layout id is absent, which skips straight to returning null.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -110,7 +109,7 @@ public class LayoutBinderMapper extends c {
     }
 
     @Override
-    public ViewDataBinding a(e_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Null or empty arrays give null before any lookup is done.
         if(views == null || views.length == 0) {
             return null;
@@ -126,9 +125,9 @@ public class LayoutBinderMapper extends c {
     }
 
     @Override
-    public List<c> a() {
-        ArrayList<c> result = new ArrayList<c>(1);
-        result.add(new a_2());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 }
