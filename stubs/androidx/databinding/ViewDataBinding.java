@@ -1,4 +1,4 @@
-// Stands in for androidx.databinding.ViewDataBinding (not served), under the renamed member names the bindings call.
+// Stands in for androidx.databinding.ViewDataBinding (not served), with the members the bindings call.
 package androidx.databinding;
 
 import android.os.Build;
@@ -13,11 +13,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 public abstract class ViewDataBinding {
-    /** The SDK the app runs on. */
-    public static final int p = Build.VERSION.SDK_INT;
+    private static final int SDK_INT = Build.VERSION.SDK_INT;
 
-    /** The root view. */
-    public final View f;
+    private final View mRoot;
 
     private final LiveDataListener[] listeners;
     private LifecycleOwner lifecycleOwner;
@@ -36,45 +34,49 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        f = root;
+        mRoot = root;
         listeners = new LiveDataListener[localFieldCount];
     }
 
-    public View getRoot() {
-        return f;
+    /** The SDK the app runs on. */
+    protected static int getBuildSdkInt() {
+        return SDK_INT;
     }
 
-    /** executeBindings: puts the dirty values on the views. */
-    protected abstract void a();
+    public View getRoot() {
+        return mRoot;
+    }
 
-    /** hasPendingBindings. */
-    public abstract boolean c();
+    /** Puts the dirty values on the views. */
+    protected abstract void executeBindings();
 
-    /** onFieldChange: marks what an observed field's change makes dirty; true when a rebind is due. */
-    protected abstract boolean a(int localFieldId, Object object, int fieldId);
+    public abstract boolean hasPendingBindings();
 
-    /** notifyPropertyChanged: nothing here listens for single properties. */
-    public void a(int fieldId) {
+    /** Marks what an observed field's change makes dirty; true when a rebind is due. */
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+
+    /** Nothing here listens for single properties. */
+    public void notifyPropertyChanged(int fieldId) {
     }
 
     public void executePendingBindings() {
         if (executing) {
-            d();
+            requestRebind();
             return;
         }
-        if (!c()) {
+        if (!hasPendingBindings()) {
             return;
         }
         executing = true;
         try {
-            a();
+            executeBindings();
         } finally {
             executing = false;
         }
     }
 
-    /** requestRebind: posts the rebind to the main thread, as the real library does for the next frame. */
-    protected void d() {
+    /** Posts the rebind to the main thread, as the real library does for the next frame. */
+    protected void requestRebind() {
         synchronized (this) {
             if (rebindPending) {
                 return;
@@ -98,8 +100,8 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** updateLiveDataRegistration: observes data as local field localFieldId; true when that changed. */
-    protected boolean a(int localFieldId, LiveData<?> data) {
+    /** Observes data as local field localFieldId; true when that changed. */
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> data) {
         LiveDataListener old = listeners[localFieldId];
         if (old != null && old.data == data) {
             return false;
@@ -117,8 +119,9 @@ public abstract class ViewDataBinding {
         return true;
     }
 
-    /** mapBindings: the root and views tagged "binding_N" go to index N, views in viewsWithIds by id. */
-    protected static Object[] a(DataBindingComponent component, View root, int numBindings, SparseIntArray viewsWithIds) {
+    /** The root and views tagged "binding_N" go to index N, views in viewsWithIds by id; no layout here includes another. */
+    protected static Object[] mapBindings(DataBindingComponent component, View root, int numBindings,
+                                          IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -158,9 +161,13 @@ public abstract class ViewDataBinding {
         if (registering) {
             return;
         }
-        if (a(localFieldId, object, 0)) {
-            d();
+        if (onFieldChange(localFieldId, object, 0)) {
+            requestRebind();
         }
+    }
+
+    /** The layouts a binding's layout includes. */
+    protected static class IncludedLayouts {
     }
 
     private final class LiveDataListener implements Observer<Object> {

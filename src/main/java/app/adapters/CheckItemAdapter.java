@@ -86,7 +86,7 @@ public final class CheckItemAdapter extends ArrayAdapter<FilterOption> {
             binding = (SelectableItemBinding) inflatedBinding;
         }
         binding.setItem(items.get(position));
-        View root = binding.f;
+        View root = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }

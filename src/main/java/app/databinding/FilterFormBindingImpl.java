@@ -50,7 +50,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
 
     public FilterFormBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 14 is the highest index, 13, plus one.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 14, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, VIEW_IDS));
     }
 
     private FilterFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -94,7 +94,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
 
     // Flag 1 marks a new price text, flag 2 a new view model, flag 4 a full rebind.
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -111,7 +111,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             } else {
                 priceData = null;
             }
-            a(0, priceData);
+            updateLiveDataRegistration(0, priceData);
             if (priceData != null) {
                 // priceText stays null when there is no view model or no LiveData.
                 priceText = (String) priceData.getValue();
@@ -142,12 +142,12 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             // Flag 2 falls inside mask 7, so the price is re-read from the new model.
             this.dirtyFlags |= 2;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the price text, is handled; other fields are reported as unhandled.
         if (localFieldId != 0) {
             return false;
@@ -157,7 +157,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -184,6 +184,6 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             // that pass.
             this.dirtyFlags = 4;
         }
-        d();
+        requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
 
     public HomeProfileBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 8 is the highest index, 7, plus one.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEW_IDS));
     }
 
     private HomeProfileBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -62,7 +62,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
 
     // Flag 1 marks a new name, flag 2 a new avatar, flag 4 a new view model, flag 8 a full rebind.
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -82,7 +82,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
                 } else {
                     nameData = null;
                 }
-                a(0, nameData);
+                updateLiveDataRegistration(0, nameData);
                 if ((nameData != null)) {
                     name = nameData.getValue();
                 } else {
@@ -99,7 +99,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
                 } else {
                     avatarData = null;
                 }
-                a(1, avatarData);
+                updateLiveDataRegistration(1, avatarData);
                 if ((avatarData != null)) {
                     avatarUrl = avatarData.getValue();
                 }
@@ -137,12 +137,12 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
             // avatar.
             this.dirtyFlags |= 4;
         }
-        a(3);
-        super.d();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Field 1 is the avatar URL and field 0 the name; any other field is unhandled.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -156,7 +156,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -198,6 +198,6 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
             // click listener.
             this.dirtyFlags = 8;
         }
-        d();
+        requestRebind();
     }
 }

@@ -41,7 +41,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
 
     public ViewState(DataBindingComponent bindingComponent, View view) {
         // 4 is the size of the bindings array, covering indices 0 to 3 read below.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_IDS));
     }
 
     private ViewState(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -70,7 +70,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
 
     // Flag 1 marks a new item, flag 2 a full rebind including the listeners.
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a change that arrives during this pass is
         // kept for the next one.
@@ -94,7 +94,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             } else {
                 checked = false;
             }
-            color = ContextCompat.getColor(f.getContext(), color);
+            color = ContextCompat.getColor(getRoot().getContext(), color);
         } else {
             checked = false;
         }
@@ -107,7 +107,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
             this.label.setTextColor(color);
             // setButtonTintList needs API 21, so older devices keep the default tint.
-            if (ViewDataBinding.p >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.checkBox.setButtonTintList(ColorStateList.valueOf(color));
             }
         }
@@ -125,18 +125,18 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             this.dirtyFlags |= 1;
         }
         // Only flag 1 is added here, so the listeners stay as they were.
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // This binding observes no fields, so outside notifications never mark it dirty.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -151,6 +151,6 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             // the item on that pass.
             this.dirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 }
