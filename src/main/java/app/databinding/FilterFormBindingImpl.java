@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -16,7 +17,6 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.velbelia.partyadvisor.R;
 import com.google.android.material.button.MaterialButton;
 
-import e.l.e_2;
 import e.p.p;
 
 import app.pricefilter.PriceFilterViewModel;
@@ -48,12 +48,12 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
         VIEW_IDS.put(R.id.footer, 13);
     }
 
-    public FilterFormBindingImpl(e_2 bindingComponent, View view) {
+    public FilterFormBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 14 is the highest index, 13, plus one.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 14, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, VIEW_IDS));
     }
 
-    private FilterFormBindingImpl(e_2 bindingComponent, View view, Object[] bindings) {
+    private FilterFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // localFieldCount is 1 because only the price text is observed, as local field 0.
         super(bindingComponent, view, 1, (NestedScrollView)
                         bindings[3],
@@ -94,7 +94,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
 
     // Flag 1 marks a new price text, flag 2 a new view model, flag 4 a full rebind.
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -111,7 +111,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             } else {
                 priceData = null;
             }
-            a(0, priceData);
+            updateLiveDataRegistration(0, priceData);
             if (priceData != null) {
                 // priceText stays null when there is no view model or no LiveData.
                 priceText = (String) priceData.getValue();
@@ -142,12 +142,12 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             // Flag 2 falls inside mask 7, so the price is re-read from the new model.
             this.dirtyFlags |= 2;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the price text, is handled; other fields are reported as unhandled.
         if (localFieldId != 0) {
             return false;
@@ -157,7 +157,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -184,6 +184,6 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
             // that pass.
             this.dirtyFlags = 4;
         }
-        d();
+        requestRebind();
     }
 }

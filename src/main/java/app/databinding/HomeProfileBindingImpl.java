@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbelia.partyadvisor.R;
 import com.velbelia.partyadvisor.fragments.HomeProfileViewModel;
 import com.google.android.material.card.MaterialCardView;
-
-import e.l.e_2;
 
 import app.ui.listeners.ClickListener;
 
@@ -39,12 +38,12 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
         VIEW_IDS.put(R.id.bookings, 7);
     }
 
-    public HomeProfileBindingImpl(e_2 bindingComponent, View view) {
+    public HomeProfileBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 8 is the highest index, 7, plus one.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEW_IDS));
     }
 
-    private HomeProfileBindingImpl(e_2 bindingComponent, View view, Object[] bindings) {
+    private HomeProfileBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observed fields: the name as field 0 and the avatar URL as field 1. The avatar view
         // comes from index 1 of the bindings array.
         super(bindingComponent, view, 2, (RecyclerView) bindings[7], (ImageView) bindings[6], (ImageView) bindings[1], (NestedScrollView) bindings[4], (ImageView) bindings[5]);
@@ -63,7 +62,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
 
     // Flag 1 marks a new name, flag 2 a new avatar, flag 4 a new view model, flag 8 a full rebind.
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -83,7 +82,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
                 } else {
                     nameData = null;
                 }
-                a(0, nameData);
+                updateLiveDataRegistration(0, nameData);
                 if ((nameData != null)) {
                     name = nameData.getValue();
                 } else {
@@ -100,7 +99,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
                 } else {
                     avatarData = null;
                 }
-                a(1, avatarData);
+                updateLiveDataRegistration(1, avatarData);
                 if ((avatarData != null)) {
                     avatarUrl = avatarData.getValue();
                 }
@@ -138,12 +137,12 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
             // avatar.
             this.dirtyFlags |= 4;
         }
-        a(3);
-        super.d();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Field 1 is the avatar URL and field 0 the name; any other field is unhandled.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -157,7 +156,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -199,6 +198,6 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
             // click listener.
             this.dirtyFlags = 8;
         }
-        d();
+        requestRebind();
     }
 }

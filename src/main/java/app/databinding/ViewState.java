@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.filter.FilterOption;
@@ -16,9 +18,6 @@ import app.ui.listeners.CheckedChangeListener;
 import app.ui.listeners.ClickListener;
 
 import com.velbelia.partyadvisor.R;
-
-import e.l.e_2;
-import e.l.g_2;
 
 public class ViewState extends SelectableItemBinding implements ClickListener.ClickHandler, CheckedChangeListener.ToggleHost {
     public static final SparseIntArray VIEW_IDS;
@@ -29,7 +28,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
      * All bits start set, and the constructor then narrows this to 2.
      */
     public long dirtyFlags = -1;
-    public g_2 propertyListener = new g_2() {
+    public InverseBindingListener propertyListener = new InverseBindingListener() {
     };
 
     static {
@@ -40,12 +39,12 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
         sparseIntArray.put(R.id.check_container, 3);
     }
 
-    public ViewState(e_2 bindingComponent, View view) {
+    public ViewState(DataBindingComponent bindingComponent, View view) {
         // 4 is the size of the bindings array, covering indices 0 to 3 read below.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_IDS));
     }
 
-    private ViewState(e_2 bindingComponent, View view, Object[] bindings) {
+    private ViewState(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatCheckBox) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[2]);
         checkBox.setTag(null);
         container = (LinearLayout) bindings[0];
@@ -71,7 +70,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
 
     // Flag 1 marks a new item, flag 2 a full rebind including the listeners.
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a change that arrives during this pass is
         // kept for the next one.
@@ -95,7 +94,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             } else {
                 checked = false;
             }
-            color = ContextCompat.getColor(f.getContext(), color);
+            color = ContextCompat.getColor(getRoot().getContext(), color);
         } else {
             checked = false;
         }
@@ -108,20 +107,13 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
             this.label.setTextColor(color);
             // setButtonTintList needs API 21, so older devices keep the default tint.
-            if (ViewDataBinding.p >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.checkBox.setButtonTintList(ColorStateList.valueOf(color));
             }
         }
         // Listeners are attached only on a full rebind, not on every item change.
         if ((dirty & 2) != 0) {
-            CompoundButton checkBox = this.checkBox;
-            CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.checkedListener;
-            g_2 inverseListener = this.propertyListener;
-            if (inverseListener == null) {
-                checkBox.setOnCheckedChangeListener(onCheckedChangeListener);
-            } else {
-                checkBox.setOnCheckedChangeListener(new e.l.k.a_2(onCheckedChangeListener, inverseListener));
-            }
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkedListener, this.propertyListener);
             this.container.setOnClickListener(this.clickListener);
         }
     }
@@ -133,18 +125,18 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             this.dirtyFlags |= 1;
         }
         // Only flag 1 is added here, so the listeners stay as they were.
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // This binding observes no fields, so outside notifications never mark it dirty.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -159,6 +151,6 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
             // the item on that pass.
             this.dirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 }
