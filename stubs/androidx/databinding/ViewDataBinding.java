@@ -52,6 +52,9 @@ public abstract class ViewDataBinding {
 
     public abstract boolean hasPendingBindings();
 
+    /** Marks every value dirty, so the next pass binds them all. */
+    public abstract void invalidateAll();
+
     /** Marks what an observed field's change makes dirty; true when a rebind is due. */
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 

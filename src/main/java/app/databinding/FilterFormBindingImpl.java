@@ -89,7 +89,7 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ClickListener(this, 1);
         // Requests a full rebind so the apply button gets its listener on the first pass.
-        e();
+        invalidateAll();
     }
 
     // Flag 1 marks a new price text, flag 2 a new view model, flag 4 a full rebind.
@@ -178,7 +178,8 @@ public class FilterFormBindingImpl extends FilterFormBinding implements ClickLis
         return true;
     }
 
-    public void e() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns 4 and clears any other pending flag; mask 7 still re-reads the price on
             // that pass.

@@ -57,7 +57,7 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ClickListener(this, 1);
         // Requests a full rebind so the card gets its listener on the first pass.
-        e();
+        invalidateAll();
     }
 
     // Flag 1 marks a new name, flag 2 a new avatar, flag 4 a new view model, flag 8 a full rebind.
@@ -192,7 +192,8 @@ public class HomeProfileBindingImpl extends HomeProfileBinding implements ClickL
         return true;
     }
 
-    public void e() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 8 falls inside masks 13 and 14, so the first pass loads the name, the avatar and the
             // click listener.

@@ -56,7 +56,7 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
         clickListener = new ClickListener(this, 1);
         checkedListener = new CheckedChangeListener(this, 2);
         // Requests a full rebind so the listeners are attached on the first pass.
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -145,7 +145,8 @@ public class ViewState extends SelectableItemBinding implements ClickListener.Cl
         }
     }
 
-    public void e() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns instead of ORing, which drops a pending flag 1; mask 3 still refreshes
             // the item on that pass.
