@@ -62,7 +62,7 @@ public class MessageDialogFragment extends RegisterHost {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for width and height. It is applied after super.onStart(), and
+                // The dialog fills the screen. This is applied after super.onStart(), and
                 // only when both the dialog and its window exist.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }

@@ -51,8 +51,8 @@ import com.google.android.material.button.MaterialButton
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.androidnetworking.error.ANError
 import com.androidnetworking.AndroidNetworking
-import com.icons.drawables.IconColor
-import com.icons.drawables.IconDrawable
+import com.mikepenz.iconics.IconicsColor
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.ionicons.Ionicons
 import java.util.ArrayList
 
@@ -62,9 +62,9 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
         // collapses. Past 400 px the close icon turns black for the collapsed toolbar, and it
         // stays white over the header image otherwise.
         if(i < -400){
-            toolbar.navigationIcon = IconDrawable(this, Ionicons.Icon.ion_android_close).color(IconColor.getColor(R.color.black)).actionBarSize()
+            toolbar.navigationIcon = IconicsDrawable(this, Ionicons.Icon.ion_android_close).color(IconicsColor.colorRes(R.color.black)).actionBar()
         }else{
-            toolbar.navigationIcon = IconDrawable(this, Ionicons.Icon.ion_android_close).color(IconColor.getColor(R.color.white)).actionBarSize()
+            toolbar.navigationIcon = IconicsDrawable(this, Ionicons.Icon.ion_android_close).color(IconicsColor.colorRes(R.color.white)).actionBar()
         }
     }
 
@@ -379,7 +379,7 @@ class PartyDetailsActivity : AppCompatActivity(), OnMapReadyCallback, ListTicket
             window.sharedElementEnterTransition = TransitionInflater.from(this).inflateTransition(R.transition.event_detail)
         }
         toolbar = findViewById(R.id.toolbar)
-        toolbar.navigationIcon = IconDrawable(this, Ionicons.Icon.ion_android_close).color(IconColor.getColor(R.color.white)).actionBarSize()
+        toolbar.navigationIcon = IconicsDrawable(this, Ionicons.Icon.ion_android_close).color(IconicsColor.colorRes(R.color.white)).actionBar()
 
         val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
         appBarLayout?.addOnOffsetChangedListener(this)
