@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +45,7 @@ public class ANRequest<T> {
     }
 
     public ANRequest(PostRequestBuilder builder) {
-        this(builder.url, builder.headers, builder.query, builder.body());
+        this(builder.url, builder.headers, Collections.<String, String>emptyMap(), builder.body());
     }
 
     /**
@@ -169,7 +170,6 @@ public class ANRequest<T> {
     public static class PostRequestBuilder {
         final String url;
         final Headers.Builder headers = new Headers.Builder();
-        final Map<String, String> query = new LinkedHashMap<>();
         protected final HashMap<String, String> bodyParameters = new LinkedHashMap<>();
 
         public PostRequestBuilder(String url) {

@@ -17,8 +17,6 @@ import e.p.p;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt;
-
 /**
  * List of events
  */
@@ -93,17 +91,13 @@ public final class EventListViewModel implements ParsedRequestListener {
             builder.b("page_len", filters.pageLength.toString());
             builder.b("city", filters.city.toString());
             builder.b("locale", filters.locale);
-            String dressCode = CollectionsKt.joinToString(filters.dressCodes, ",",
-                    "", "",
-                    -1, "...", null);
+            String dressCode = String.join(",", filters.dressCodes);
             // An empty result means no dress-code filter, so the parameter is left out.
             if (!dressCode.isEmpty()) {
                 builder.b("dress_code", dressCode);
             }
 
-            String musicStyle = CollectionsKt.joinToString(filters.musicStyles, ",",
-                    "", "",
-                    -1, "...", null);
+            String musicStyle = String.join(",", filters.musicStyles);
             if (!musicStyle.isEmpty()) {
                 builder.b("music_style", musicStyle);
             }

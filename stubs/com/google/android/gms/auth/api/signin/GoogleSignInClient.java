@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In (not available here): GoogleSignInClient, making the sign-in intent from its context and options
+// Stand-in for Google Sign-In (not available here): GoogleSignInClient, making the sign-in intent from its context
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -6,11 +6,9 @@ import android.content.Intent;
 
 public class GoogleSignInClient {
     private final Context context;
-    private final GoogleSignInOptions options;
 
-    public GoogleSignInClient(Context context, GoogleSignInOptions options) {
+    GoogleSignInClient(Context context) {
         this.context = context;
-        this.options = options;
     }
 
     /** The intent of the sign-in screen. */
